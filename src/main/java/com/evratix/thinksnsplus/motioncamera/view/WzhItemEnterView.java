@@ -1,0 +1,186 @@
+package com.evratix.thinksnsplus.motioncamera.view;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.graphics.drawable.Drawable;
+import android.text.InputFilter;
+import android.text.InputType;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.evratix.thinksnsplus.R;
+
+/**
+ * A title row whose content is either a TextView or an EditText, configured from the
+ * WzhItemEnterView attributes.
+ */
+public class WzhItemEnterView extends RelativeLayout {
+    public TextView mTv_item_enter_title;
+    public TextView mTv_item_enter_content;
+    public EditText mEt_item_enter_content;
+    public RelativeLayout mRl_item_layout;
+    public ImageView mIv_item_enter;
+
+    public WzhItemEnterView(Context context) {
+        this(context, null);
+    }
+
+    public WzhItemEnterView(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public WzhItemEnterView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        initView(attrs);
+    }
+
+    private void initView(AttributeSet attrs) {
+        // Inflated without a parent, so the layout root's layout_ attributes are dropped and
+        // addView gives it default params.
+        View rootView = View.inflate(getContext(), R.layout.wzh_item_enter_view, null);
+        addView(rootView);
+
+        mRl_item_layout = rootView.findViewById(R.id.rl_item_layout);
+        mTv_item_enter_title = rootView.findViewById(R.id.tv_item_enter_title);
+        mTv_item_enter_content = rootView.findViewById(R.id.tv_item_enter_content);
+        mIv_item_enter = rootView.findViewById(R.id.iv_item_enter);
+        mEt_item_enter_content = rootView.findViewById(R.id.et_item_enter_content);
+
+        // The numeric indexes below are positions in R.styleable.WzhItemEnterView and must match
+        // that array's order.
+        TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.WzhItemEnterView);
+        // -1 marks an unset attribute here and in the setters below; an unset background falls
+        // back to list_white_5_selector.
+        int bacgroundId = typedArray.getResourceId(0, -1);
+        bacgroundId = bacgroundId == -1 ? R.drawable.list_white_5_selector : bacgroundId;
+        mRl_item_layout.setBackgroundResource(bacgroundId);
+        String archivementTitle = typedArray.getString(8);
+        setTvTitle(archivementTitle);
+        setTitleColor(typedArray.getColor(9, -1));
+        String itemEnterContent = typedArray.getString(11);
+        String tvHint = typedArray.getString(12);
+        setTvContent(itemEnterContent);
+        setTvHint(tvHint);
+        setTextColor(typedArray.getColor(10, -1));
+
+        // Edit mode is applied before showArrow, which sets layout params on both content views
+        // whichever one is visible.
+        showEditText(typedArray.getBoolean(7, false));
+
+        showArrow(typedArray.getBoolean(6, true));
+
+        setEtContent(typedArray.getString(4));
+        setEtHint(typedArray.getString(5));
+        setEtType(typedArray.getInteger(3, -1));
+        setEtMaxLength(typedArray.getInteger(1, -1));
+        setLeftDrawable(typedArray.getResourceId(2, 0));
+        // Recycle only after every attribute has been read.
+        typedArray.recycle();
+
+
+    }
+
+    private void setTitleColor(int archivementTextColor) {
+        // -1 is also opaque white, so a white colour passed in is replaced by black.
+        mTv_item_enter_title.setTextColor(archivementTextColor == -1 ? getResources().getColor(R.color.black) : archivementTextColor);
+    }
+
+    public EditText getEt() {
+        return mEt_item_enter_content;
+    }
+
+    public String getEtContent() {
+        // Trimmed, so input of only spaces reads as empty.
+        return mEt_item_enter_content.getText().toString().trim();
+    }
+
+    public String getTvContent() {
+        return mTv_item_enter_content.getText().toString();
+    }
+
+    public String getTvTitle() {
+        return mTv_item_enter_title.getText().toString();
+    }
+
+    public void setEtContent(String etCotent) {
+        // Null keeps the current text, while setEtHint accepts null and clears the hint.
+        if (etCotent != null) {
+            mEt_item_enter_content.setText(etCotent);
+        }
+    }
+
+    public void setEtHint(String etHint) {
+        mEt_item_enter_content.setHint(etHint);
+    }
+
+    public void setEtMaxLength(int maxLength) {
+        if (maxLength != -1) {
+            // Replaces any filters already on the field.
+            InputFilter[] filters = {new InputFilter.LengthFilter(maxLength)};
+            mEt_item_enter_content.setFilters(filters);
+        }
+    }
+
+    public void setEtType(int etType) {
+        // -1 falls back to plain text input.
+        mEt_item_enter_content.setInputType(etType == -1 ? InputType.TYPE_CLASS_TEXT : etType);
+    }
+
+    public void setLeftDrawable(int leftIcon) {
+        if (leftIcon != 0){
+            Drawable drawable = getResources().getDrawable(leftIcon);
+            // setCompoundDrawables draws nothing without bounds, so they are set to the drawable's
+            // minimum size.
+            drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
+            mTv_item_enter_title.setCompoundDrawables(drawable, null, null, null);
+        }
+    }
+
+    public void setTextColor(int Color) {
+        mTv_item_enter_content.setTextColor(Color == -1 ? getResources().getColor(R.color.gray_text) : Color);
+    }
+
+    public void setTvContent(String tvCotent) {
+        if (tvCotent != null) {
+            mTv_item_enter_content.setText(tvCotent);
+        }
+    }
+
+    public void setTvHint(String etHint) {
+        if (etHint != null) {
+            mTv_item_enter_content.setHint(etHint);
+        }
+    }
+
+    public void setTvTitle(String title) {
+        mTv_item_enter_title.setText(title);
+    }
+
+    /**
+     * 是否要隐藏向右的箭头
+     */
+    public void showArrow(boolean showArrow) {
+        mIv_item_enter.setVisibility(showArrow ? View.VISIBLE : View.GONE);
+        if (showArrow) {
+            // Showing the arrow returns early and does not restore layout params set by an earlier
+            // hide.
+            return;
+        }
+        // Without the arrow, both content views share one params object: full width, vertically
+        // centred, 10 px right margin.
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
+        params.addRule(RelativeLayout.CENTER_VERTICAL);
+        params.setMargins(0, 0, 10, 0);
+        mTv_item_enter_content.setLayoutParams(params);
+        mEt_item_enter_content.setLayoutParams(params);
+    }
+
+    public void showEditText(boolean showEditText) {
+        mTv_item_enter_content.setVisibility(showEditText ? View.GONE : View.VISIBLE);
+        mEt_item_enter_content.setVisibility(showEditText ? View.VISIBLE : View.GONE);
+    }
+}
