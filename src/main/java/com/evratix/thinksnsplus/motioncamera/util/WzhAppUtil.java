@@ -110,7 +110,7 @@ public class WzhAppUtil {
 
 
     public static Resources getResources() {
-        return AppApplication.g().getResources();
+        return AppApplication.getContext().getResources();
     }
 
     /**
@@ -129,7 +129,7 @@ public class WzhAppUtil {
     }
 
     public static Uri getVideoUri(int id) {
-        return Uri.parse("android.resource://" + AppApplication.g().getPackageName() + "/" + id);
+        return Uri.parse("android.resource://" + AppApplication.getContext().getPackageName() + "/" + id);
     }
 
     /**

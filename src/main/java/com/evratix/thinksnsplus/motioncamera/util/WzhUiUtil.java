@@ -47,9 +47,9 @@ public class WzhUiUtil {
     static {
         // These fields are filled once, when the class is first used, and are not refreshed after
         // that.
-        sMainThreadId = AppApplication.i();
-        sHandler = AppApplication.h();
-        sContext = AppApplication.g();
+        sMainThreadId = AppApplication.getMainThreadId();
+        sHandler = AppApplication.getHandler();
+        sContext = AppApplication.getContext();
     }
 
 

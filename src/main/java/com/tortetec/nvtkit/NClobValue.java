@@ -1,0 +1,5 @@
+package com.tortetec.nvtkit;
+
+/** A value type of the kit's API; its users name it as a type only. */
+public interface NClobValue {
+}
