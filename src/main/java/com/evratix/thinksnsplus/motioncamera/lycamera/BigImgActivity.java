@@ -222,7 +222,7 @@ public class BigImgActivity extends BaseActivity {
      * 请求存储权限
      */
     private void requestStore() {
-        PermissionGen.a(this,
+        PermissionGen.needPermission(this,
                 100,
                 new String[]{
                         Manifest.permission.WRITE_EXTERNAL_STORAGE,

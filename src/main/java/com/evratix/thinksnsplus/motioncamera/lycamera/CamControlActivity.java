@@ -420,7 +420,7 @@ public class CamControlActivity extends AppCompatActivity implements Toolbar.OnM
 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-        PermissionGen.a(this, requestCode, permissions, grantResults);
+        PermissionGen.onRequestPermissionsResult(this, requestCode, permissions, grantResults);
     }
 
     /**
@@ -443,7 +443,7 @@ public class CamControlActivity extends AppCompatActivity implements Toolbar.OnM
 
 
     private void requestStorePermission() {
-        PermissionGen.a(this, 100,
+        PermissionGen.needPermission(this, 100,
                 new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"});
     }
 
