@@ -1,0 +1,5 @@
+package com.evratix.baseproject.impl.photoselector;
+
+/** A photo picked for a post. */
+public class ImageBean {
+}

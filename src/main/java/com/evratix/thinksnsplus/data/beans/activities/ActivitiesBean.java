@@ -1,0 +1,5 @@
+package com.evratix.thinksnsplus.data.beans.activities;
+
+/** An activity a post refers to. */
+public class ActivitiesBean {
+}

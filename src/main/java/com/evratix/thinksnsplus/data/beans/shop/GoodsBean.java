@@ -1,0 +1,5 @@
+package com.evratix.thinksnsplus.data.beans.shop;
+
+/** A shop item. */
+public class GoodsBean {
+}
