@@ -18,7 +18,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
+import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 import com.evratix.thinksnsplus.R;
 import com.evratix.thinksnsplus.motioncamera.interfacew.IMeasuredViewListener;
 import com.evratix.thinksnsplus.motioncamera.interfacew.INormalDialogListener;
@@ -146,7 +146,7 @@ public class WzhDialogUtil {
     public static void showBottomTypeDialog(Activity act, List<String> list, IBottomTypeDialogListener dialogListener) {
         final Dialog dialog = new Dialog(act, R.style.DialogBlackBgStyle);
         View dialogView = View.inflate(act, R.layout.dialog_list, null);
-        SwipeMenuRecyclerView recyclerView = (SwipeMenuRecyclerView) dialogView.findViewById(R.id.rv_dialog_type);
+        SwipeRecyclerView recyclerView = (SwipeRecyclerView) dialogView.findViewById(R.id.rv_dialog_type);
         WzhAppUtil.getViewWidthHeight(recyclerView, new IMeasuredViewListener() {
             @Override
             public void onMeasureWH(int width, int height) {
@@ -171,7 +171,7 @@ public class WzhDialogUtil {
                 dialog.dismiss();
             }
         });
-        recyclerView.a(footV);
+        recyclerView.addFooterView(footV);
 
         recyclerView.setAdapter(new WzhBaseAdapter<String>(list, R.layout.item_text) {
             @Override

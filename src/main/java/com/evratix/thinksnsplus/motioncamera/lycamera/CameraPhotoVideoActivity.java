@@ -17,7 +17,7 @@ import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
-import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
+import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 import com.evratix.common.utils.StatusBarUtils;
 import com.evratix.thinksnsplus.R;
 import com.evratix.thinksnsplus.motioncamera.LocalVideoPlayerActivity;
@@ -57,7 +57,7 @@ import java.util.Set;
  */
 public class CameraPhotoVideoActivity extends BaseActivity implements WzhLoadUi.ILoadUiListener {
     @BindView(R.id.rv_list)
-    public SwipeMenuRecyclerView rvList;
+    public SwipeRecyclerView rvList;
     @BindView(R.id.srl_list)
     public WzhSwipeRefreshLayout srlList;
     @BindView(R.id.fl_list)

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import butterknife.BindView;
 
 import com.tortetec.util.Util;
-import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
+import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 import com.evratix.common.utils.StatusBarUtils;
 import com.evratix.thinksnsplus.R;
 import com.evratix.thinksnsplus.motioncamera.WzhDialogUtil;
@@ -36,7 +36,7 @@ import okhttp3.Call;
 
 public class DownloadCameraFileActivity extends BaseActivity {
     @BindView(R.id.rv_list)
-    public SwipeMenuRecyclerView rvList;
+    public SwipeRecyclerView rvList;
     @BindView(R.id.srl_list)
     public WzhSwipeRefreshLayout srlList;
     @BindView(R.id.fl_list)

@@ -84,24 +84,23 @@ public abstract class WzhBaseActivity extends AppCompatActivity implements View.
         // A null map, null target or zero container id makes this a no-op.
         if (fragments == null || fragment == null || containerId == 0) return;
         FragmentManager fragmentManager = getSupportFragmentManager();
-        FragmentTransaction ft = fragmentManager.a();
+        FragmentTransaction ft = fragmentManager.beginTransaction();
         if (!fragment.isAdded()) {
-            // The target is passed to ft.a only when it is not yet added, so repeated calls do not
+            // The target is added only when it is not yet added, so repeated calls do not
             // add it twice.
-            ft.a(containerId, fragment, tag);
+            ft.add(containerId, fragment, tag);
         }
         for (Map.Entry<Integer, Fragment> entry : fragments.entrySet()) {
-            ft.c(fragments.get(entry.getKey()));
+            ft.hide(fragments.get(entry.getKey()));
         }
-        // ft.f on the target comes after the loop, which also passes the target to ft.c when it is
-        // in the map.
-        ft.f(fragment).e();
+        // The target is shown after the loop, which also hides the target when it is in the map.
+        ft.show(fragment).commit();
     }
 
     public void replaceFragment(int containerId, Fragment fragment) {
         if (containerId == 0 || fragment == null) return;
         FragmentManager fragmentManager = getSupportFragmentManager();
-        FragmentTransaction ft = fragmentManager.a();
-        ft.b(containerId, fragment).e();
+        FragmentTransaction ft = fragmentManager.beginTransaction();
+        ft.replace(containerId, fragment).commit();
     }
 }
