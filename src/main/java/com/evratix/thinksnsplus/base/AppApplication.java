@@ -7,12 +7,16 @@ import android.os.Process;
 
 /**
  * The application: keeps the context, the main-thread handler and the main thread's id for the
- * app's utilities.
+ * app's utilities, and builds the app's Dagger component.
  */
 public class AppApplication extends Application {
     private static AppApplication sApplication;
     private static Handler sHandler;
     private static long sMainThreadId;
+    /**
+     * The app has no sign-in: every run is this one user.
+     */
+    private static final Long MY_USER_ID = 1L;
 
     @Override
     public void onCreate() {
@@ -20,6 +24,11 @@ public class AppApplication extends Application {
         sApplication = this;
         sHandler = new Handler();
         sMainThreadId = Process.myTid();
+        AppComponentHolder.sAppComponent = DaggerAppComponent.builder().application(this).build();
+    }
+
+    public static Long getMyUserId() {
+        return MY_USER_ID;
     }
 
     public static Context getContext() {
@@ -32,5 +41,13 @@ public class AppApplication extends Application {
 
     public static long getMainThreadId() {
         return sMainThreadId;
+    }
+
+    public static class AppComponentHolder {
+        private static AppComponent sAppComponent;
+
+        public static AppComponent getAppComponent() {
+            return sAppComponent;
+        }
     }
 }

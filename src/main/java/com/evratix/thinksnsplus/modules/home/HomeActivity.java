@@ -8,6 +8,8 @@ import android.widget.LinearLayout;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.evratix.thinksnsplus.R;
+import com.evratix.thinksnsplus.modules.circle.select.CircleSelectActivity;
+import com.evratix.thinksnsplus.modules.circle.select.topic.TopicSelectActivity;
 
 /**
  * The start screen: one entry for each top-level screen of the app. The camera screens return
@@ -21,6 +23,8 @@ public class HomeActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_home);
         mEntries = findViewById(R.id.ll_home_entries);
+        addEntry(R.string.circle_select, new Intent(this, CircleSelectActivity.class));
+        addEntry(R.string.topic_select, new Intent(this, TopicSelectActivity.class));
     }
 
     private void addEntry(int titleRes, Intent intent) {
