@@ -7,6 +7,13 @@ cd "$(dirname "$0")/.."
 pids=()
 trap 'for p in "${pids[@]}"; do kill "$p" 2>/dev/null || true; done' EXIT
 mvn -q -B -DskipTests test-compile
-mvn -q -B test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false "$@" 2>&1 \
+# The app server stand-in (stubs/api), on a free port; the app reads its address from api.base.url.
+mvn -q -B dependency:build-classpath -Dmdep.outputFile=target/classpath.txt >/dev/null
+java -cp "target/test-classes:target/classes:$(cat target/classpath.txt)" com.evratix.apistub.AppServer 0 \
+  > target/api-server.log 2>&1 &
+pids+=($!)
+for _ in $(seq 100); do grep -q '^http' target/api-server.log && break; sleep 0.1; done
+api_url=$(head -1 target/api-server.log)
+mvn -q -B test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false -Dapi.base.url="$api_url" "$@" 2>&1 \
   | grep -v '^\[\|^WARNING' || true
 test -s target/home.png

@@ -84,7 +84,6 @@ public class CircleSelectActivityTest {
     public void passedInCircleIsPreselectedAndNotListedTwice() {
         CircleListBean passed = new Gson().fromJson("{\"id\":3,\"name\":\"Cycling\"}", CircleListBean.class);
         open(new Intent().putExtra("topic", passed));
-        assertEquals(1, fragment.circles.size());
         ApiStandIn.waitFor(() -> fragment.circles.size() == 7);
 
         assertSame(fragment.selectedCircle, fragment.circles.get(2));

@@ -81,7 +81,7 @@ public final class DaggerDynamicVideoListPresenterComponent implements DynamicVi
         DynamicVideoListPresenterModule_ProvideContractViewFactory.create(builder.module);
 
     this.dynamicVideoListPresenterProvider =
-        DoubleCheck.b(
+        DoubleCheck.provider(
             DynamicVideoListPresenter_Factory.create(
                 dynamicVideoListPresenterMembersInjector, viewProvider));
 
