@@ -13,13 +13,17 @@ import org.greenrobot.greendao.database.DatabaseOpenHelper;
 
 /**
  * The application: keeps the context, the main-thread handler and the main thread's id for the
- * app's utilities, and opens the app's database.
+ * app's utilities, opens the app's database and builds the app's Dagger component.
  */
 public class AppApplication extends Application {
     private static AppApplication sApplication;
     private static Handler sHandler;
     private static long sMainThreadId;
     private static DaoSession sDaoSession;
+    /**
+     * The app has no sign-in: every run is this one user.
+     */
+    private static final Long MY_USER_ID = 1L;
 
     @Override
     public void onCreate() {
@@ -34,10 +38,15 @@ public class AppApplication extends Application {
             }
         }.getWritableDb();
         sDaoSession = new DaoSession(db);
+        AppComponentHolder.sAppComponent = DaggerAppComponent.builder().application(this).build();
     }
 
     public static DaoSession getDaoSession() {
         return sDaoSession;
+    }
+
+    public static Long getMyUserId() {
+        return MY_USER_ID;
     }
 
     public static Context getContext() {
@@ -50,5 +59,13 @@ public class AppApplication extends Application {
 
     public static long getMainThreadId() {
         return sMainThreadId;
+    }
+
+    public static class AppComponentHolder {
+        private static AppComponent sAppComponent;
+
+        public static AppComponent getAppComponent() {
+            return sAppComponent;
+        }
     }
 }
