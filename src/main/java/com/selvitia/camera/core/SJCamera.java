@@ -14,6 +14,7 @@ import com.selvitia.camera.core.params.CameraParamModel;
 import com.selvitia.camera.core.params.CameraParamPresenter;
 import com.selvitia.camera.core.params.ParamInterceptor;
 import com.selvitia.camera.utils.SJCamTools;
+import com.tortetec.util.Util;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,9 +39,9 @@ public abstract class SJCamera {
 
     /**
      * Compared with the Wi-Fi remote IP to decide whether the phone is on a camera network; only
-     * this host maps to CamChip.LY.
+     * this host (the camera address setting) maps to CamChip.LY.
      */
-    public static final String LYHOST = "192.168.1.254";
+    public static final String LYHOST = Util.getDeviceIp();
 
     public interface CamMode {
         int CAPTURE = 0, RECORD = 1, PLAYBACK = 2, RECORD_TIMELAPSE = 3, CAPTURE_TIMELAPSE = 4;

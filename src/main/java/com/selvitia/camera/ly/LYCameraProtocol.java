@@ -4,6 +4,7 @@ import androidx.annotation.Nullable;
 
 import com.selvitia.camera.core.SJCamResponse;
 import com.selvitia.camera.core.callback.SJCamResponseListener;
+import com.tortetec.util.Util;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,9 +27,9 @@ import retrofit2.converter.scalars.ScalarsConverterFactory;
  */
 public class LYCameraProtocol implements CallbackComplete {
 
-    public static final String CAM_HOST = "http://192.168.1.254/";
+    public static final String CAM_HOST = "http://" + Util.getHostName() + "/";
     public static final int CAM_EVENT_PORT = 3333;
-    public static final String CAM_HOST_IP = "192.168.1.254";
+    public static final String CAM_HOST_IP = Util.getDeviceIp();
     public static final int CONNECT_TIMEOUT = 5;
     public static final int READ_TIMEOUT = 10;
     public ExecutorService mThreadPool;
@@ -37,8 +38,8 @@ public class LYCameraProtocol implements CallbackComplete {
     public List<Call> mCalls;
     public ResponseCallback mResponseCallback;
 
-    public static final String URL_PHOTO = "http://192.168.1.254:8192";
-    public static final String URL_VIDEO = "rtsp://192.168.1.254:554/xxx.mp4";
+    public static final String URL_PHOTO = "http://" + CAM_HOST_IP + ":8192";
+    public static final String URL_VIDEO = "rtsp://" + CAM_HOST_IP + ":554/xxx.mp4";
 
 
     public LYCameraProtocol() {

@@ -4,10 +4,15 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.widget.Button;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.evratix.thinksnsplus.R;
+import com.evratix.thinksnsplus.motioncamera.lycamera.CamControlActivity;
+import com.selvitia.camera.core.CameraInfoModel;
+import com.selvitia.camera.core.SJCamManager;
+import com.selvitia.camera.core.callback.OnConnectionCameraListener;
 
 /**
  * The start screen: one entry for each top-level screen of the app. The camera screens return
@@ -21,6 +26,9 @@ public class HomeActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_home);
         mEntries = findViewById(R.id.ll_home_entries);
+        Intent lyCamera = new Intent(this, CamControlActivity.class);
+        addEntry(R.string.camcore_entry, lyCamera);
+        mEntries.getChildAt(mEntries.getChildCount() - 1).setOnClickListener(v -> connectLyCamera(lyCamera));
     }
 
     private void addEntry(int titleRes, Intent intent) {
@@ -29,5 +37,31 @@ public class HomeActivity extends AppCompatActivity {
         entry.setAllCaps(false);
         entry.setOnClickListener(v -> startActivity(intent));
         mEntries.addView(entry);
+    }
+
+    /** The LY camera's screen needs its camera found on the Wi-Fi network and connected first. */
+    private void connectLyCamera(Intent control) {
+        SJCamManager.initCamera(this);
+        if (!SJCamManager.hasCamera()) {
+            Toast.makeText(this, R.string.check_wifi, Toast.LENGTH_SHORT).show();
+            return;
+        }
+        SJCamManager.getCamera().connection(this, new OnConnectionCameraListener() {
+            @Override
+            public void onConnectionToCameraSuccess(CameraInfoModel cameraInfo) {
+                startActivity(control);
+            }
+
+            @Override
+            public void onCannectionToCameraError() {
+                SJCamManager.release();
+                Toast.makeText(HomeActivity.this, R.string.camcore_connect_fail, Toast.LENGTH_SHORT).show();
+            }
+
+            @Override
+            public void onConnectionToCameraSuccessButNotSJCAM() {
+                runOnUiThread(this::onCannectionToCameraError);
+            }
+        });
     }
 }
