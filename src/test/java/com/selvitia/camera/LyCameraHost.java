@@ -1,0 +1,78 @@
+package com.selvitia.camera;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.DhcpInfo;
+import android.net.wifi.WifiManager;
+import android.os.Looper;
+
+import com.evratix.thinksnsplus.R;
+import com.evratix.thinksnsplus.modules.home.HomeActivity;
+import com.selvitia.camera.core.SJCamManager;
+import com.tortetec.util.Util;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.function.BooleanSupplier;
+
+import camera.LyCamera;
+
+/**
+ * Test host for the LY camera: the camera stand-in on 127.0.0.1, the camera address setting and
+ * the Wi-Fi network whose DHCP server is the camera; Retrofit answers on the main thread as on
+ * Android.
+ */
+public final class LyCameraHost {
+    private static LyCamera sCamera;
+
+    public static LyCamera camera() throws Exception {
+        if (sCamera == null) {
+            okhttp3.internal.platform.Platform.get();
+            String vm = System.getProperty("java.vm.name");
+            System.setProperty("java.vm.name", "Dalvik");
+            Class.forName("retrofit2.Platform", true, LyCameraHost.class.getClassLoader());
+            System.setProperty("java.vm.name", vm);
+            sCamera = new LyCamera(0);
+        }
+        System.setProperty(Util.CAMERA_HOST_SETTING, "127.0.0.1:" + sCamera.getPort());
+        sCamera.reset();
+        SJCamManager.release();
+        WifiManager wifi = (WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE);
+        wifi.setWifiEnabled(true);
+        DhcpInfo dhcp = new DhcpInfo();
+        String[] ip = Util.getDeviceIp().split("\\.");
+        for (int i = 3; i >= 0; i--) dhcp.serverAddress = (dhcp.serverAddress << 8) | Integer.parseInt(ip[i]);
+        shadowOf(wifi).setDhcpInfo(dhcp);
+        return sCamera;
+    }
+
+    /** Taps the start screen's LY camera entry and returns the screen it opens once connected. */
+    public static Intent connectFromHome() {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        String title = home.getString(R.string.camcore_entry);
+        android.view.ViewGroup entries = home.findViewById(R.id.ll_home_entries);
+        for (int i = 0; i < entries.getChildCount(); i++) {
+            if (title.contentEquals(((android.widget.TextView) entries.getChildAt(i)).getText())) {
+                entries.getChildAt(i).performClick();
+            }
+        }
+        waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
+        return shadowOf(home).getNextStartedActivity();
+    }
+
+    public static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+}
