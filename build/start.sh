@@ -7,6 +7,7 @@ cd "$(dirname "$0")/.."
 pids=()
 trap 'for p in "${pids[@]}"; do kill "$p" 2>/dev/null || true; done' EXIT
 mvn -q -B -DskipTests test-compile
-mvn -q -B test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false "$@" 2>&1 \
+java -cp target/test-classes camera.LyCamera 8090 & pids+=($!)
+mvn -q -B test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false -Dcamera.host=127.0.0.1:8090 "$@" 2>&1 \
   | grep -v '^\[\|^WARNING' || true
 test -s target/home.png

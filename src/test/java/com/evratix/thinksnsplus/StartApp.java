@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.evratix.thinksnsplus.modules.home.HomeActivity;
+import com.selvitia.camera.LyCameraHost;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,6 +28,7 @@ import java.io.FileOutputStream;
 public class StartApp {
     @Test
     public void start() throws Exception {
+        LyCameraHost.joinCameraWifi();
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClassName("com.evratix.thinksnsplus", HomeActivity.class.getName());
         Activity activity = Robolectric.buildActivity(HomeActivity.class, launch).setup().get();

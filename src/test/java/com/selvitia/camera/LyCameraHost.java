@@ -29,24 +29,27 @@ public final class LyCameraHost {
     private static LyCamera sCamera;
 
     public static LyCamera camera() throws Exception {
-        if (sCamera == null) {
-            okhttp3.internal.platform.Platform.get();
-            String vm = System.getProperty("java.vm.name");
-            System.setProperty("java.vm.name", "Dalvik");
-            Class.forName("retrofit2.Platform", true, LyCameraHost.class.getClassLoader());
-            System.setProperty("java.vm.name", vm);
-            sCamera = new LyCamera(0);
-        }
+        if (sCamera == null) sCamera = new LyCamera(0);
         System.setProperty(Util.CAMERA_HOST_SETTING, "127.0.0.1:" + sCamera.getPort());
         sCamera.reset();
         SJCamManager.release();
+        joinCameraWifi();
+        return sCamera;
+    }
+
+    /** The host as the app sees it on a phone: on the camera's Wi-Fi, Retrofit on Android. */
+    public static void joinCameraWifi() throws Exception {
+        okhttp3.internal.platform.Platform.get();
+        String vm = System.getProperty("java.vm.name");
+        System.setProperty("java.vm.name", "Dalvik");
+        Class.forName("retrofit2.Platform", true, LyCameraHost.class.getClassLoader());
+        System.setProperty("java.vm.name", vm);
         WifiManager wifi = (WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE);
         wifi.setWifiEnabled(true);
         DhcpInfo dhcp = new DhcpInfo();
         String[] ip = Util.getDeviceIp().split("\\.");
         for (int i = 3; i >= 0; i--) dhcp.serverAddress = (dhcp.serverAddress << 8) | Integer.parseInt(ip[i]);
         shadowOf(wifi).setDhcpInfo(dhcp);
-        return sCamera;
     }
 
     /** Taps the start screen's LY camera entry and returns the screen it opens once connected. */

@@ -60,6 +60,7 @@ public class CamControlActivityTest {
     public void recordsInRecordModeWithRunningTime() {
         open();
         assertTrue(VlcEngine.isPlay);
+        assertEquals("http://127.0.0.1:8192", new VlcEngine(activity).getMediaPlayer().url);
         assertTrue(activity.findViewById(R.id.iv_cam_mode_capture).isSelected());
         assertEquals("16M", activity.mTvResulotion.getText().toString());
 
