@@ -42,7 +42,7 @@ import com.selvitia.camera.widget.CamShutterWidget;
 import com.selvitia.camera.widget.SimpleTabLinearLayout;
 import com.evratix.thinksnsplus.R;
 // Until CommandUtil, WzhAppUtil, WzhUiUtil and CameraPhotoVideoActivity are in the build:
-// album calls commented out, playVideo inlined (revert this commit then).
+// album calls commented out, CommandUtil.playVideo inlined in startPlay (restore them then).
 
 import java.util.List;
 
