@@ -14,6 +14,14 @@ java -cp "target/test-classes:target/classes:$(cat target/classpath.txt)" com.ev
 pids+=($!)
 for _ in $(seq 100); do grep -q '^http' target/api-server.log && break; sleep 0.1; done
 api_url=$(head -1 target/api-server.log)
-mvn -q -B test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false -Dapi.base.url="$api_url" "$@" 2>&1 \
+# The camera stand-in (stubs/camera) at the camera address setting camera.host. One camera is
+# reachable at a time, as on the camera's Wi-Fi: CAMERA=ly starts the LY camera instead.
+if [ "${CAMERA:-}" = ly ]; then
+  java -cp target/test-classes camera.LyCamera 18254 & pids+=($!)
+else
+  java -Djava.awt.headless=true -cp target/test-classes standin.NvtCamera 18254 & pids+=($!)
+fi
+mvn -q -B test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false -Dapi.base.url="$api_url" \
+  -Dcamera.host=127.0.0.1:18254 "$@" 2>&1 \
   | grep -v '^\[\|^WARNING' || true
 test -s target/home.png

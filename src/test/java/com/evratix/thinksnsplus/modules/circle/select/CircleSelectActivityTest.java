@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 
@@ -15,6 +14,7 @@ import com.evratix.thinksnsplus.ApiStandIn;
 import com.evratix.thinksnsplus.R;
 import com.evratix.thinksnsplus.data.beans.CircleListBean;
 import com.evratix.thinksnsplus.modules.home.HomeActivity;
+import com.evratix.thinksnsplus.modules.home.HomeEntries;
 import com.google.gson.Gson;
 
 import org.junit.Before;
@@ -55,7 +55,7 @@ public class CircleSelectActivityTest {
     @Test
     public void pickFromHomeThenBackReturnsThePick() {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        ((LinearLayout) home.findViewById(R.id.ll_home_entries)).getChildAt(1).performClick();
+        HomeEntries.click(home, R.string.circle_select);
         open(shadowOf(home).getNextStartedActivity());
         ApiStandIn.waitFor(() -> fragment.circles.size() == 7);
         assertEquals(2, ((GridLayoutManager) fragment.mRvTopicList.getLayoutManager()).getSpanCount());

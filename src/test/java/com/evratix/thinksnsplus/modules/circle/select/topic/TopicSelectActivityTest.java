@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
@@ -15,6 +14,7 @@ import com.evratix.thinksnsplus.ApiStandIn;
 import com.evratix.thinksnsplus.R;
 import com.evratix.thinksnsplus.data.beans.SimpleTopicBean;
 import com.evratix.thinksnsplus.modules.home.HomeActivity;
+import com.evratix.thinksnsplus.modules.home.HomeEntries;
 import com.google.gson.Gson;
 
 import org.junit.Before;
@@ -57,7 +57,7 @@ public class TopicSelectActivityTest {
     @Test
     public void pickFromHomeThenBackReturnsThePick() {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        ((LinearLayout) home.findViewById(R.id.ll_home_entries)).getChildAt(2).performClick();
+        HomeEntries.click(home, R.string.topic_select);
         open(shadowOf(home).getNextStartedActivity());
         ApiStandIn.waitFor(() -> fragment.tagLayout.getChildCount() == 6);
 
