@@ -13,7 +13,7 @@ import java.net.SocketException;
 import java.net.UnknownHostException;
 
 /**
- * Binds local UDP port 2222 and sends a greeting datagram to port 2222 on Util.deviceIp. Replies
+ * Binds local UDP port 2222 and sends a greeting datagram to port 2222 on Util.getDeviceIp(). Replies
  * are then forwarded to the GpsSocketHolder handler.
  */
 public class GpsReceiver implements Runnable {
@@ -24,7 +24,7 @@ public class GpsReceiver implements Runnable {
     @Override
     public void run() {
         try {
-            InetAddress serverAddress = InetAddress.getByName(Util.deviceIp);
+            InetAddress serverAddress = InetAddress.getByName(Util.getDeviceIp());
             Log.e(GpsSocketHolder.getTag(), "Client: Start connecting\n");
             GpsSocketHolder.socket = new DatagramSocket(2222);
 
@@ -53,11 +53,11 @@ public class GpsReceiver implements Runnable {
                 e.printStackTrace();
             }
             String text = new String(packet.getData(), packet.getOffset(), packet.getLength());
-            // Posts message 0 with an empty string or message 1 with the coordinate text. Handlers
-            // must dispatch on the what value.
-            Message msg = Util.isMatch("lati:12.345678,longi:-98.765432", "invalid")
+            // Posts message 0 with an empty string when the reply says "invalid", else message 1
+            // with the received coordinate text. Handlers must dispatch on the what value.
+            Message msg = Util.isMatch(text, "invalid")
                     ? GpsSocketHolder.getHandler().obtainMessage(0, "")
-                    : GpsSocketHolder.getHandler().obtainMessage(1, "lati:12.345678,longi:-98.765432");
+                    : GpsSocketHolder.getHandler().obtainMessage(1, text);
             GpsSocketHolder.getHandler().sendMessage(msg);
         }
         GpsSocketHolder.setRunning(false);

@@ -34,7 +34,7 @@ public class ModelInitializer implements Runnable {
 		else  
 			NVTKitModel.heartbeatEnabled = true;
 
-		NVTKitModel.onMessage(NvtKitInit.getMessage());
+		model.onMessage(NvtKitInit.getMessage());
 	}
 
 }

@@ -31,20 +31,20 @@ public class MovieLiveViewPlayer implements Runnable{
 		Map tmp = NVTKitModel.getAllInfo();
         if ((tmp != null)
             && (tmp.get("MovieLiveViewLink") != null))
-            Util.movieLiveViewLink = tmp.get("MovieLiveViewLink").toString();
+            Util.movieLiveViewUrl = tmp.get("MovieLiveViewLink").toString();
         if ((tmp != null)
             && (tmp.get("PhotoLiveViewLink") != null))
-            Util.photoLiveViewLink = tmp.get("PhotoLiveViewLink").toString();
+            Util.photoLiveViewUrl = tmp.get("PhotoLiveViewLink").toString();
          Log.e(
                 "NVTKitModel MovieLiveViewLink", 
-                String.valueOf(Util.movieLiveViewLink) + "  " + Util.photoLiveViewLink);
+                String.valueOf(Util.movieLiveViewUrl) + "  " + Util.photoLiveViewUrl);
         // The player is created only when getLastError() returns non-null. Otherwise only a log
         // line is written.
         if (NVTKitModel.getLastError() == null) {
             Log.e(NVTKitModel.getTag(), "devHeartBeat fail");
         } else {
         	// Passes true here, whereas the photo player passes false for the same argument.
-        	VlcEngine.createPlayer(Util.movieLiveViewLink, this.holder, true, this.handler, this.view);
+        	VlcEngine.createPlayer(Util.movieLiveViewUrl, this.holder, true, this.handler, this.view);
         }
 	}
 

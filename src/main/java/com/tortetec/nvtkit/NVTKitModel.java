@@ -92,23 +92,23 @@ public class NVTKitModel implements WifiListener {
     }
 
     public static String getWifiVersion() {
-        return NvtKitApi.confirmRecordingStart();
+        return NvtKitApi.startVideoRecording();
     }
 
     public static void clearState() {
-        NvtKitApi.toggleCameraPreview();
+        NvtKitApi.sendCustomFunId3018();
     }
 
     public static String getDeviceName() {
-        return NvtKitApi.confirmCommandAccepted();
+        return NvtKitApi.sendCustomFunId3013();
     }
 
     public static String getSerial() {
-        return NvtKitApi.getCurrentSettingValue();
+        return NvtKitApi.sendCustomFunId3026();
     }
 
     public static String getFirmware() {
-        return NvtKitApi.getStatusInfo();
+        return NvtKitApi.sendCustomFunId3019();
     }
 
     /**
@@ -116,7 +116,7 @@ public class NVTKitModel implements WifiListener {
      * root path is not "0". A reply matching "invalid" yields 0.0, 0.0.
      */
     public static Position getGpsLocation() {
-        String rawResponse = NvtKitApi.httpGet("http://" + Util.getDeviceIp() + "/?custom=1&cmd=3039&str=0-0");
+        String rawResponse = NvtKitApi.fetchUrlContent("http://" + Util.getHostName() + "/?custom=1&cmd=3039&str=0-0");
         if (rawResponse == null) {
             return null;
         }
@@ -128,7 +128,7 @@ public class NVTKitModel implements WifiListener {
             return null;
         }
         String gpsData = parseResult.getOutputPath();
-        if (Util.textMatches(gpsData, "invalid")) {
+        if (Util.isMatch(gpsData, "invalid")) {
             return new Position(true, 0.0d, 0.0d);
         }
         // Expects two comma-separated fields, each with the number after a colon:
@@ -145,27 +145,27 @@ public class NVTKitModel implements WifiListener {
     }
 
     public static String getMacAddress() {
-        return NvtKitApi.getDeviceInfoValue();
+        return NvtKitApi.sendCustomFunId3022();
     }
 
     public static ParseResult getParseResult() {
-        return NvtKitApi.getRawStatus();
+        return NvtKitApi.requestMainStatus();
     }
 
     public static Map getSettings() {
-        return NvtKitApi.getCommandStatusMap();
+        return NvtKitApi.sendCustomFunId3014();
     }
 
     public static String getStatus() {
-        return NvtKitApi.getCameraInfo();
+        return NvtKitApi.sendCustomFunId3024();
     }
 
     public static String getSsid() {
-        return NvtKitApi.queryValue();
+        return NvtKitApi.sendCustomFunId3017();
     }
 
     public static String getIpAddress() {
-        return NvtKitApi.getDeviceInfo();
+        return NvtKitApi.getDeviceInformation();
     }
 
     public static String getGateway() {
@@ -173,31 +173,31 @@ public class NVTKitModel implements WifiListener {
     }
 
     public static TreeMap getSortedMap() {
-        return NvtKitApi.getMenuMap();
+        return NvtKitApi.getMenuOption();
     }
 
     public static String getToken() {
-        return NvtKitApi.getDeviceName();
+        return NvtKitApi.getDeviceNameInformation();
     }
 
     public static String getRecordingState() {
-        return NvtKitApi.queryRecordingState();
+        return NvtKitApi.getCurrentRecordingStatus();
     }
 
     public static Map getMap() {
-        return NvtKitApi.getWifiCredentials();
+        return NvtKitApi.sendWifiQueryCmd();
     }
 
     public static String getRtspUrl() {
-        return NvtKitApi.getFirmwareInfo();
+        return NvtKitApi.getFirmwareVersion();
     }
 
     public static String getChannelOne() {
-        return NvtKitApi.setExposureValue("1");
+        return NvtKitApi.sendExpSet("1");
     }
 
     public static String getChannelZero() {
-        return NvtKitApi.setExposureValue("0");
+        return NvtKitApi.sendExpSet("0");
     }
 
     /**
@@ -236,7 +236,7 @@ public class NVTKitModel implements WifiListener {
     }
 
     public static void stopHeartbeat() {
-        NvtKitApi.sendHeartbeat();
+        NvtKitApi.sendSocketHB();
     }
 
     public static String getTag() {
@@ -244,11 +244,11 @@ public class NVTKitModel implements WifiListener {
     }
 
     public static String buildUrl(String value1, String value2) {
-        return NvtKitApi.sendEncodedPair(value1, value2);
+        return NvtKitApi.sendCustomFunId3032(value1, value2);
     }
 
     public static String buildUrl3(String value1, String value2, String value3) {
-        return NvtKitApi.sendCommandWithThreeStrings(value1, value2, value3);
+        return NvtKitApi.sendStringCommand(value1, value2, value3);
     }
 
     public static void setPlayMode(int i) {
@@ -330,11 +330,11 @@ public class NVTKitModel implements WifiListener {
     }
 
     public static String getDeviceInfo(int i) {
-        return NvtKitApi.setIndexedOption(i);
+        return NvtKitApi.sendSwtKeySet(i);
     }
 
     public static String getInfoByKey(String key) {
-        return NvtKitApi.httpGet(key);
+        return NvtKitApi.fetchUrlContent(key);
     }
 
     public static String getInfo3(String value1, String value2, String value3) {
@@ -389,22 +389,22 @@ public class NVTKitModel implements WifiListener {
     }
 
     public static Map getStatusMap() {
-        return NvtKitApi.getDeviceNameMap();
+        return NvtKitApi.sendCustomFunId1001();
     }
 
     public static String getSnapshotInfo() {
-        return NvtKitApi.httpGet("http://" + Util.getDeviceIp() + "/test.htm?custom=1&cmd=3034&par=0");
+        return NvtKitApi.fetchUrlContent("http://" + Util.getHostName() + "/test.htm?custom=1&cmd=3034&par=0");
     }
 
     /**
      * The index is sent after "1-": 3 becomes "1-3".
      */
     public static String getChannelInfo(int i) {
-        return NvtKitApi.getStringValue("1-" + i);
+        return NvtKitApi.sendCustomFunId3039("1-" + i);
     }
 
     public static String getRequestInfo(String str) {
-        return NvtKitApi.setFileNameOption(str);
+        return NvtKitApi.sendCustomFunId4003(str);
     }
 
     public static void setMediaReady(boolean ready) {
@@ -412,19 +412,19 @@ public class NVTKitModel implements WifiListener {
     }
 
     public static InputStream getStream() {
-        return NvtKitApi.openPreviewStream();
+        return NvtKitApi.getAVPreviewFrame();
     }
 
     public static String getItemInfo(int i) {
-        return NvtKitApi.setIndexOption(i);
+        return NvtKitApi.sendCustomFunId2025(i);
     }
 
     public static String getResponse(String str) {
-        return NvtKitApi.setTimeLapseOption(str);
+        return NvtKitApi.sendCustomFunId2003(str);
     }
 
     public static String getStatusFlag(boolean flag) {
-        return NvtKitApi.setStreamOption(flag);
+        return NvtKitApi.applyHttpStreamStatus(flag);
     }
 
     public static void stopSocket() {
@@ -439,7 +439,7 @@ public class NVTKitModel implements WifiListener {
     }
 
     public static String getEntry(int i) {
-        return NvtKitApi.getIndexedValue(i);
+        return NvtKitApi.customMenuSetting(i);
     }
 
     public static String getEntryByName(String str) {
@@ -447,7 +447,7 @@ public class NVTKitModel implements WifiListener {
     }
 
     public static String getPortForFlag(boolean flag) {
-        return NvtKitApi.setIndexOption(flag ? 8001 : 8000);
+        return NvtKitApi.sendCustomFunId2025(flag ? 8001 : 8000);
     }
 
     public static void clearRegistry() {
@@ -474,11 +474,11 @@ public class NVTKitModel implements WifiListener {
     }
 
     public static String getName() {
-        return NvtKitApi.stopStreaming();
+        return NvtKitApi.sendCustomFunId3036();
     }
 
     public static String getFlagName(boolean flag) {
-        return NvtKitApi.setDisplayOption(flag);
+        return NvtKitApi.sendTvLcdSet(flag);
     }
 
     public static void setNetworkCache(int i) {
@@ -499,15 +499,15 @@ public class NVTKitModel implements WifiListener {
     }
 
     public static Bitmap getThumbnail(String str) {
-        return NvtKitApi.fetchLiveFrame(str);
+        return NvtKitApi.getHostLiveFrame(str);
     }
 
     public static String getRevision() {
-        return NvtKitApi.confirmCameraAction();
+        return NvtKitApi.sendCustomFunId4004();
     }
 
     public static String getAuthStatus(boolean flag) {
-        return NvtKitApi.setWifiOption(flag);
+        return NvtKitApi.sendWifiCmd(flag);
     }
 
     public static void setVideoAspectRatio(int i) {
@@ -522,11 +522,11 @@ public class NVTKitModel implements WifiListener {
     }
 
     public static String getHeader(String str) {
-        return NvtKitApi.setStringOptionAndRefresh(str);
+        return NvtKitApi.sendSetCameraParameter3003(str);
     }
 
     public static String getStatusText(boolean flag) {
-        return NvtKitApi.setLedOption(flag);
+        return NvtKitApi.sendGSensorSet(flag);
     }
 
     public static void setLogLevel(int i) {
@@ -552,15 +552,15 @@ public class NVTKitModel implements WifiListener {
 
     public static String getModel() {
         Log.e("3035", "3035");
-        return NvtKitApi.checkDeviceReady();
+        return NvtKitApi.queryDeviceStatus();
     }
 
     public static String getDescription(String str) {
-        return NvtKitApi.applySettingString(str);
+        return NvtKitApi.sendSetCameraParameter3004(str);
     }
 
     public static String getFlag(boolean flag) {
-        return NvtKitApi.setModeOption(flag);
+        return NvtKitApi.sendRecModCmd(flag);
     }
 
     public static void setParam(int i) {
@@ -623,47 +623,47 @@ public class NVTKitModel implements WifiListener {
     }
 
     public static String getCurrentMode() {
-        return NvtKitApi.confirmAction();
+        return NvtKitApi.sendCustomFunId3023();
     }
 
     public static String getValue(String str) {
-        return NvtKitApi.setSizeOption(str);
+        return NvtKitApi.sendCustomFunId2002(str);
     }
 
     public static String getCode(boolean flag) {
-        return NvtKitApi.setRecordingOption(flag);
+        return NvtKitApi.setVideoRecordingOption(flag);
     }
 
     public static String getLastError() {
-        return NvtKitApi.queryStatusOrDefault();
+        return NvtKitApi.sendCustomFunId3016();
     }
 
     public static String getLocale(String str) {
-        return NvtKitApi.setFocusValue(str);
+        return NvtKitApi.sendFmSet(str);
     }
 
     public static String getLastStatus() {
-        return NvtKitApi.getVersionInfo();
+        return NvtKitApi.getCustomQueryResult();
     }
 
     public static String getStatusByKey(String str) {
-        return NvtKitApi.setWhiteBalance(str);
+        return NvtKitApi.sendCustomFunId2005(str);
     }
 
     public static String getTimestamp() {
-        return NvtKitApi.confirmSettingApplied();
+        return NvtKitApi.sendCustomFunId3021();
     }
 
     public static String getHost(String str) {
-        return NvtKitApi.setIsoValue(str);
+        return NvtKitApi.sendRecSet(str);
     }
 
     public static String getUptime() {
-        return NvtKitApi.changeCameraMode();
+        return NvtKitApi.changeCustomFunId();
     }
 
     public static String getSession(String str) {
-        return NvtKitApi.setZoomValue(str);
+        return NvtKitApi.setVideoResolution(str);
     }
 
     public static String getApPassword() {
@@ -671,15 +671,15 @@ public class NVTKitModel implements WifiListener {
     }
 
     public static String getUser(String str) {
-        return NvtKitApi.setFunctionId(str);
+        return NvtKitApi.setCameraParameter10(str);
     }
 
     public static ParseResult getLastResult() {
-        return NvtKitApi.queryListResult();
+        return NvtKitApi.sendCustomFunId3015();
     }
 
     public static String getUrl(String str) {
-        return NvtKitApi.setFileIndex(str);
+        return NvtKitApi.applySetFileRecordingIndex(str);
     }
 
     public static int getPlayMode() {
@@ -687,7 +687,7 @@ public class NVTKitModel implements WifiListener {
     }
 
     public static String getPath(String str) {
-        return NvtKitApi.setQualityOption(str);
+        return NvtKitApi.applyAVVideoQuality(str);
     }
 
     public static int getNetworkCache() {
@@ -711,7 +711,7 @@ public class NVTKitModel implements WifiListener {
     }
 
     public static Map getAllInfo() {
-        return NvtKitApi.getLiveViewLinks();
+        return NvtKitApi.getLiveViewLink();
     }
 
     public static void clearAll() {

@@ -1001,8 +1001,8 @@ public class NvtKitApi {
                            indexList.add(String.valueOf(element.getElementsByTagName("Index").item(j).getTextContent()));
                         }
                      }
-                     parseResult.setIndexList(indexList);
-                     parseResult.setNameList(names);
+                     parseResult.setSkippedFiles(indexList);
+                     parseResult.setIncludedFiles(names);
                   }
                   if (element.getElementsByTagName("ALLFile").getLength() > 0) {
                      final ArrayList<FileItem> files = new ArrayList<FileItem>();
@@ -1021,13 +1021,13 @@ public class NvtKitApi {
                      if (logEnabled) {
                         Log.e("SSID", element.getElementsByTagName("SSID").item(0).getTextContent());
                      }
-                     parseResult.setSsid(element.getElementsByTagName("SSID").item(0).getTextContent());
+                     parseResult.setVersion(element.getElementsByTagName("SSID").item(0).getTextContent());
                   }
                   if (element.getElementsByTagName("PASSPHRASE").item(0) != null) {
                      if (logEnabled) {
                         Log.e("PASSPHRASE", "<hidden>");
                      }
-                     parseResult.setPassphrase(element.getElementsByTagName("PASSPHRASE").item(0).getTextContent());
+                     parseResult.setChecksum(element.getElementsByTagName("PASSPHRASE").item(0).getTextContent());
                   }
                }
             }
@@ -1047,7 +1047,7 @@ public class NvtKitApi {
                      map.put(element.getElementsByTagName("Cmd").item(j).getTextContent(),
                            element.getElementsByTagName("Status").item(j).getTextContent());
                   }
-                  parseResult.setCmdStatusMap(map);
+                  parseResult.setMetadata(map);
                   continue;
                }
                if (element.getElementsByTagName("Cmd").item(0) != null) {

@@ -29,9 +29,9 @@ public class PhotoLiveViewPlayer implements Runnable{
 		if (NVTKitModel.getLastError() == null) {
             Log.e(NVTKitModel.getTag(), "devHeartBeat fail");
         } else {
-        	// Uses whatever photoLiveViewLink Util already holds, because this class never
+        	// Uses whatever photoLiveViewUrl Util already holds, because this class never
         	// refreshes it from getAllInfo.
-        	VlcEngine.createPlayer(Util.photoLiveViewLink, this.holder, false, this.handler, this.view);
+        	VlcEngine.createPlayer(Util.photoLiveViewUrl, this.holder, false, this.handler, this.view);
         }
 	}
 

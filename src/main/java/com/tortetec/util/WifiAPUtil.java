@@ -279,7 +279,7 @@ public class WifiAPUtil {
             String clientAddress;
 
             public void run() {
-                if (NVTKitModel.isAutoReconnect) {
+                if (NVTKitModel.autoReconnect) {
                     ArrayList<ClientScanResult> clients = new ArrayList<>();
                     BufferedReader br = null;
                     boolean matched = false;
@@ -303,7 +303,7 @@ public class WifiAPUtil {
                                     }
 
                                     if (info[3].equals(macAddress)) {
-                                        if (!info[0].equals("192.168.1.254")) {
+                                        if (!info[0].equals(Util.getDeviceIp())) {
                                             clientAddress = info[0];
                                             matched = true;
                                         }

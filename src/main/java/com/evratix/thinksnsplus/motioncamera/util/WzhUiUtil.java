@@ -270,15 +270,15 @@ public class WzhUiUtil {
 
         try {
             RequestOptions options = new RequestOptions();
-            options.e(errorImgResId);
-            options.b(errorImgResId);
+            options.placeholder(errorImgResId);
+            options.error(errorImgResId);
 
             // When errorImgResId is 0, no load is requested at all.
             if (errorImgResId != 0) {
-                Glide.e(context)
+                Glide.with(context)
                         .load(path)
-                        .a(options)
-                        .a(view);
+                        .apply(options)
+                        .into(view);
             }
 
         } catch (Exception e) {
@@ -292,12 +292,12 @@ public class WzhUiUtil {
     public static void loadImage2(Context context, String path, final ImageView imageView, int errorImgResId) {
         try {
             RequestOptions options = new RequestOptions();
-            options.e(errorImgResId);
-            options.b(errorImgResId);
+            options.placeholder(errorImgResId);
+            options.error(errorImgResId);
 
-            Glide.e(context).load(path)
-                    .a(options)
-                    .b(new SimpleTarget<Drawable>() {
+            Glide.with(context).load(path)
+                    .apply(options)
+                    .into(new SimpleTarget<Drawable>() {
                         @Override
                         public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
 
@@ -448,17 +448,17 @@ public class WzhUiUtil {
 
         try {
             RequestOptions options = new RequestOptions();
-            options.e(errorImgResId);
-            options.b(errorImgResId);
-            options.b(true);
-            options.a(DiskCacheStrategy.b);
+            options.placeholder(errorImgResId);
+            options.error(errorImgResId);
+            options.skipMemoryCache(true);
+            options.diskCacheStrategy(DiskCacheStrategy.NONE);
 
             // As in the String overload, nothing loads when errorImgResId is 0.
             if (errorImgResId != 0) {
-                Glide.e(context)
-                        .a(path)
-                        .a(options)
-                        .a(view);
+                Glide.with(context)
+                        .load(path)
+                        .apply(options)
+                        .into(view);
             }
 
         } catch (Exception e) {

@@ -53,21 +53,21 @@ public class CommandUtil {
      * 获取电池状态
      */
     public static String getBatteryStatus() {
-        return NVTKitModel.E();
+        return NVTKitModel.getFirmware();
     }
 
     /**
      * 获取最大可录像时长
      */
     public static String getMaxRecTime() {
-        return NVTKitModel.O();
+        return NVTKitModel.getGateway();
     }
 
     /**
      * 获取录像的持续时间进度
      */
     public static String getRecTime() {
-        return NVTKitModel.R();
+        return NVTKitModel.getRecordingState();
     }
 
     /**
@@ -76,7 +76,7 @@ public class CommandUtil {
     public static void sendHeartbeat(Activity activity, final IDeviceHeartListener heartListener) {
         // Statuses 0, 1 and 2 all count as a live device. Any other status reports failure. With a
         // null listener the reply is dropped.
-        HttpCommand.get(activity, "http://192.168.1.254/?custom=1&cmd=3016", new HttpCommand.IHttpCommandListener() {
+        HttpCommand.get(activity, "http://" + Util.getHostName() + "/?custom=1&cmd=3016", new HttpCommand.IHttpCommandListener() {
             @Override
             public void onSuccess(CommandModel commandModel) {
                 int status = commandModel.getStatus();
@@ -94,13 +94,13 @@ public class CommandUtil {
     /**
      * 显示实时视频
      *
-     * @param isAlive 为真时使用 Util.c 作为播放地址，否则使用 Util.d
+     * @param isAlive 为真时使用 Util.movieLiveViewUrl 作为播放地址，否则使用 Util.photoLiveViewUrl
      */
     public static void showVideoLive(SurfaceHolder surfaceHolder, Handler handler, SurfaceView surfaceView, boolean isAlive) {
         VlcEngine.getAlive(isAlive);
         // The same flag is handed to getAlive before the player is created, and it also picks
-        // Util.c or Util.d as the source.
-        VlcEngine.createPlayer(isAlive ? Util.c : Util.d, surfaceHolder, isAlive, handler, surfaceView);
+        // Util.movieLiveViewUrl or Util.photoLiveViewUrl as the source.
+        VlcEngine.createPlayer(isAlive ? Util.movieLiveViewUrl : Util.photoLiveViewUrl, surfaceHolder, isAlive, handler, surfaceView);
     }
 
     /**
@@ -153,7 +153,7 @@ public class CommandUtil {
     public static void takePhoto(Activity activity, final ITakePhotoListener iTakePhotoListener) {
         WzhWaitDialog.showDialog(activity);
 
-        HttpCommand.get(activity, "http://192.168.1.254/?custom=1&cmd=1001", new HttpCommand.IHttpCommandListener() {
+        HttpCommand.get(activity, "http://" + Util.getHostName() + "/?custom=1&cmd=1001", new HttpCommand.IHttpCommandListener() {
             @Override
             public void onSuccess(CommandModel commandModel) {
                 int status = commandModel.getStatus();
@@ -166,7 +166,7 @@ public class CommandUtil {
                         sendCommand(new ICommandTask() {
                             @Override
                             public void commandTask() {
-                                final String maxPhotoNum = NVTKitModel.N();
+                                final String maxPhotoNum = NVTKitModel.getIpAddress();
                                 WzhUiUtil.postMainThread(new Runnable() {
                                     @Override
                                     public void run() {
@@ -201,7 +201,7 @@ public class CommandUtil {
             @Override
             public void commandTask() {
                 try {
-                    String s = isRecord ? NVTKitModel.U() : NVTKitModel.V();
+                    String s = isRecord ? NVTKitModel.getChannelOne() : NVTKitModel.getChannelZero();
                     final String finalS = s;
                     WzhUiUtil.postMainThread(new Runnable() {
                         @Override
@@ -235,7 +235,7 @@ public class CommandUtil {
      */
     public static void sendChangeMode(Activity activity, VlcEngine vlcEngine, final SurfaceHolder surfaceHolder, final Handler handler,
                                       SurfaceView surfaceView, final boolean isVideo, final IChangeModeListener iChangeModeListener) {
-        String url = "http://192.168.1.254/?custom=1&cmd=3001&par=" + (isVideo ? 1 : 0);
+        String url = "http://" + Util.getHostName() + "/?custom=1&cmd=3001&par=" + (isVideo ? 1 : 0);
         HttpCommand.get(activity, url, new HttpCommand.IHttpCommandListener() {
             @Override
             public void onSuccess(CommandModel commandModel) {
@@ -262,7 +262,7 @@ public class CommandUtil {
     public static void sendPlayBackMode(Activity activity, final IChangeModeListener iChangeModeListener) {
         // Same command as sendChangeMode, which sends par 1 for video and 0 otherwise. This method
         // sends 2.
-        String url = "http://192.168.1.254/?custom=1&cmd=3001&par=2";
+        String url = "http://" + Util.getHostName() + "/?custom=1&cmd=3001&par=2";
         HttpCommand.get(activity, url, new HttpCommand.IHttpCommandListener() {
             @Override
             public void onSuccess(CommandModel commandModel) {
@@ -295,7 +295,7 @@ public class CommandUtil {
             // "A:\DIR\X.JPG" is sent as "A%3A%5CDIR%5CX.JPG". ISO-8859-1 is a charset every Java
             // platform must support.
             path = URLEncoder.encode(path, "ISO-8859-1");
-            String url = "http://192.168.1.254/?custom=1&cmd=4003&str=" + path;
+            String url = "http://" + Util.getHostName() + "/?custom=1&cmd=4003&str=" + path;
             HttpCommand.get(activity, url, false, deleteFileListener);
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
@@ -313,14 +313,14 @@ public class CommandUtil {
         sendCommand(new ICommandTask() {
             @Override
             public void commandTask() {
-                final ParseResult fileList = NVTKitModel.q();
+                final ParseResult fileList = NVTKitModel.getLastResult();
                 WzhUiUtil.postMainThread(new Runnable() {
                     @Override
                     public void run() {
                         if (fileList == null) {
                             iCameraFileListener.cameraFileFail();
                         } else {
-                            ArrayList<FileItem> fileItems = fileList.c();
+                            ArrayList<FileItem> fileItems = fileList.getFileItems();
                             // A null list and an empty one both report cameraFileFail, so an empty
                             // card and a failed query look the same to the listener.
                             if (fileItems != null && fileItems.size() > 0) {
@@ -330,26 +330,26 @@ public class CommandUtil {
 
                                 for (FileItem fileItem : fileItems) {
                                     CameraFileModel fileModel = new CameraFileModel();
-                                    String path = fileItem.b;
+                                    String path = fileItem.path;
                                     //文件路径
-                                    String url = path.replace("A:", "http://" + Util.b()).replace("\\", "/");
+                                    String url = path.replace("A:", "http://" + Util.getHostName()).replace("\\", "/");
                                     fileModel.setUrl(url);
                                     //图片路径
                                     String photoUrl = url + "?custom=1&cmd=4001";
                                     fileModel.setPhotoUrl(photoUrl);
-                                    fileModel.setName(fileItem.a);
+                                    fileModel.setName(fileItem.name);
                                     fileModel.setFpath(path);
-                                    fileModel.setFileSize(fileItem.c);
-                                    fileModel.setTime(fileItem.e);
+                                    fileModel.setFileSize(fileItem.size);
+                                    fileModel.setTime(fileItem.time);
 
                                     // A file that matches none of the three checks is still added
                                     // to listAll, but to neither sublist, and its mov flag is
                                     // never set here. Each sublist keeps the order of the device
                                     // list.
-                                    if (Util.a(fileItem.a, "JPG")) {
+                                    if (Util.isMatch(fileItem.name, "JPG")) {
                                         fileModel.setMov(false);
                                         listPicture.add(fileModel);
-                                    } else if (Util.a(fileItem.a, "MOV") || Util.a(fileItem.a, "MP4")) {
+                                    } else if (Util.isMatch(fileItem.name, "MOV") || Util.isMatch(fileItem.name, "MP4")) {
                                         fileModel.setMov(true);
                                         listVideo.add(fileModel);
                                     }
@@ -393,7 +393,7 @@ public class CommandUtil {
             @Override
             public void commandTask() {
                 ProfileItem profileItem = new ProfileItem();
-                Map<String, String> settings = NVTKitModel.K();
+                Map<String, String> settings = NVTKitModel.getSettings();
                 if (settings == null) {
                     WzhUiUtil.showToast("发送指令超时");
                     WzhUiUtil.postMainThread(new Runnable() {
@@ -413,11 +413,11 @@ public class CommandUtil {
                     String key = entry.getKey();
                     Integer msg = Integer.valueOf(entry.getValue());
                     System.out.println("index:" + msg);
-                    profileItem.a(key);
+                    profileItem.loadProfile(key);
                     switch (key) {
                         case "1002":
                             //拍照时的照片分辨率
-                            ArrayList<String> listPhoto = ProfileItem.b;
+                            ArrayList<String> listPhoto = ProfileItem.photoResolutions;
                             // An index at or past the end of the list leaves the field unset
                             // instead of failing.
                             if (listPhoto != null && listPhoto.size() > msg) {
@@ -426,13 +426,13 @@ public class CommandUtil {
                             break;
                         case "2002":
                             //分辨率
-                            List<String> listMovieSize = profileItem.a(R.array.movie_resolution);
-                            // Same refill of the static ProfileItem.d as in
+                            List<String> listMovieSize = profileItem.getResourceList(R.array.movie_resolution);
+                            // Same refill of the static ProfileItem.movieResolutions as in
                             // sendDeviceSettingStatus. Here, though, the list is stored on the
                             // model only when the index is in range.
-                            ProfileItem.d.clear();
-                            ProfileItem.d.addAll(listMovieSize);
-                            ArrayList<String> list_movie_size = ProfileItem.d;
+                            ProfileItem.movieResolutions.clear();
+                            ProfileItem.movieResolutions.addAll(listMovieSize);
+                            ArrayList<String> list_movie_size = ProfileItem.movieResolutions;
                             if (list_movie_size != null && list_movie_size.size() > msg) {
                                 settingDeviceModel.setMovieRecSize(list_movie_size.get(msg));
                                 settingDeviceModel.setMovieResolutions(list_movie_size);
@@ -443,8 +443,8 @@ public class CommandUtil {
 
                 try {
                     settingDeviceModel.setBatteryStatus(getBatteryStatus());
-                    settingDeviceModel.setSdStatus(NVTKitModel.F());
-                    settingDeviceModel.setPhotoNum(NVTKitModel.N());
+                    settingDeviceModel.setSdStatus(NVTKitModel.getStatus());
+                    settingDeviceModel.setPhotoNum(NVTKitModel.getIpAddress());
                     settingDeviceModel.setMovieTime(getMaxRecTime());
 
                     String recTime = getRecTime();
@@ -476,7 +476,7 @@ public class CommandUtil {
         sendCommand(new ICommandTask() {
             @Override
             public void commandTask() {
-                String result = NVTKitModel.o();
+                String result = NVTKitModel.getUptime();
                 setSettingData(result, iDeviceMsgListener);
             }
         });
@@ -489,7 +489,7 @@ public class CommandUtil {
         sendCommand(new ICommandTask() {
             @Override
             public void commandTask() {
-                String result = NVTKitModel.o(String.valueOf(position));
+                String result = NVTKitModel.getValue(String.valueOf(position));
                 setSettingData(result, iDeviceMsgListener);
             }
         });
@@ -502,7 +502,7 @@ public class CommandUtil {
         sendCommand(new ICommandTask() {
             @Override
             public void commandTask() {
-                String result = NVTKitModel.p(String.valueOf(position));
+                String result = NVTKitModel.getLocale(String.valueOf(position));
                 setSettingData(result, iDeviceMsgListener);
             }
         });
@@ -516,7 +516,7 @@ public class CommandUtil {
             @Override
             public void commandTask() {
 
-                String result = NVTKitModel.l(String.valueOf(position));
+                String result = NVTKitModel.getResponse(String.valueOf(position));
                 setSettingData(result, iDeviceMsgListener);
             }
         });
@@ -531,13 +531,13 @@ public class CommandUtil {
         // position must be below its size at that time. Only the entry text "ON" turns the option
         // on. Any other entry turns it off. A null or empty list shows can_not_set and sends
         // nothing.
-        final ArrayList<String> list_dateimprint = ProfileItem.p;
+        final ArrayList<String> list_dateimprint = ProfileItem.offOnValues7;
         if (list_dateimprint != null && list_dateimprint.size() > 0) {
             sendCommand(new ICommandTask() {
                 @Override
                 public void commandTask() {
                     boolean isOpen = "ON".equals(list_dateimprint.get(position));
-                    setSettingData(NVTKitModel.f(isOpen), iDeviceMsgListener);
+                    setSettingData(NVTKitModel.getFlagName(isOpen), iDeviceMsgListener);
                 }
             });
         } else {
@@ -552,7 +552,7 @@ public class CommandUtil {
         sendCommand(new ICommandTask() {
             @Override
             public void commandTask() {
-                String result = NVTKitModel.k(String.valueOf(position));
+                String result = NVTKitModel.getSession(String.valueOf(position));
                 setSettingData(result, iDeviceMsgListener);
             }
         });
@@ -562,15 +562,15 @@ public class CommandUtil {
      * 音频输入
      */
     public static void setMovieAudio(final int position, final IDeviceMsgListener iDeviceMsgListener) {
-        // Same rule as setShowDataSign: position indexes ProfileItem.n, "ON" means on, and a null
-        // or empty list sends nothing.
-        final ArrayList<String> list_movie_audio = ProfileItem.n;
+        // Same rule as setShowDataSign: position indexes ProfileItem.offOnValues6, "ON" means on,
+        // and a null or empty list sends nothing.
+        final ArrayList<String> list_movie_audio = ProfileItem.offOnValues6;
         if (list_movie_audio != null && list_movie_audio.size() > 0) {
             sendCommand(new ICommandTask() {
                 @Override
                 public void commandTask() {
                     boolean isOpen = "ON".equals(list_movie_audio.get(position));
-                    setSettingData(NVTKitModel.d(isOpen), iDeviceMsgListener);
+                    setSettingData(NVTKitModel.getStatusFlag(isOpen), iDeviceMsgListener);
                 }
             });
         } else {
@@ -585,7 +585,7 @@ public class CommandUtil {
         sendCommand(new ICommandTask() {
             @Override
             public void commandTask() {
-                String result = NVTKitModel.r(String.valueOf(position));
+                String result = NVTKitModel.getPath(String.valueOf(position));
                 setSettingData(result, iDeviceMsgListener);
             }
         });
@@ -595,14 +595,14 @@ public class CommandUtil {
      * 设置 WDR 模式
      */
     public static void setMovieWDR(final int position, final IDeviceMsgListener iDeviceMsgListener) {
-        // Same rule as setShowDataSign, applied to ProfileItem.h.
-        final ArrayList<String> list_movie_hdr = ProfileItem.h;
+        // Same rule as setShowDataSign, applied to ProfileItem.offOnValues3.
+        final ArrayList<String> list_movie_hdr = ProfileItem.offOnValues3;
         if (list_movie_hdr != null && list_movie_hdr.size() > 0) {
             sendCommand(new ICommandTask() {
                 @Override
                 public void commandTask() {
                     boolean isOpen = "ON".equals(list_movie_hdr.get(position));
-                    setSettingData(NVTKitModel.i(isOpen), iDeviceMsgListener);
+                    setSettingData(NVTKitModel.getFlag(isOpen), iDeviceMsgListener);
                 }
             });
         } else {
@@ -618,9 +618,9 @@ public class CommandUtil {
         sendCommand(new ICommandTask() {
             @Override
             public void commandTask() {
-                // This is the String overload of d, distinct from d(boolean) used in
-                // setMovieAudio.
-                String result = NVTKitModel.d("1");
+                // This is the String command getUser, distinct from getStatusFlag(boolean)
+                // used in setMovieAudio.
+                String result = NVTKitModel.getUser("1");
                 setSettingData(result, deviceSettingListener);
             }
         });
@@ -633,7 +633,7 @@ public class CommandUtil {
         sendCommand(new ICommandTask() {
             @Override
             public void commandTask() {
-                String result = NVTKitModel.n(String.valueOf(position));
+                String result = NVTKitModel.getHost(String.valueOf(position));
                 setSettingData(result, iDeviceMsgListener);
             }
         });
@@ -646,7 +646,7 @@ public class CommandUtil {
         sendCommand(new ICommandTask() {
             @Override
             public void commandTask() {
-                String result = NVTKitModel.m(String.valueOf(position));
+                String result = NVTKitModel.getStatusByKey(String.valueOf(position));
                 setSettingData(result, iDeviceMsgListener);
             }
         });
@@ -668,11 +668,11 @@ public class CommandUtil {
                     String day = "" + calendar.get(Calendar.DATE);
                     // Date and time come from one Calendar snapshot, and the date is sent before
                     // the time.
-                    NVTKitModel.a(year, month, day);
+                    NVTKitModel.buildUrl3(year, month, day);
                     String hour = "" + calendar.get(Calendar.HOUR_OF_DAY);
                     String minute = "" + calendar.get(Calendar.MINUTE);
                     String second = "" + calendar.get(Calendar.SECOND);
-                    NVTKitModel.b(hour, minute, second);
+                    NVTKitModel.getInfo3(hour, minute, second);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -711,7 +711,7 @@ public class CommandUtil {
         // This runs and blocks on the calling thread. getDeviceSetting calls it from the pool. On
         // a null settings map, onSettingFail is posted and nothing else is read.
         ProfileItem profileItem = new ProfileItem();
-        Map<String, String> settings = NVTKitModel.K();
+        Map<String, String> settings = NVTKitModel.getSettings();
         if (settings == null) {
             WzhUiUtil.showToast("发送指令超时");
             WzhUiUtil.postMainThread(new Runnable() {
@@ -730,19 +730,19 @@ public class CommandUtil {
             String key = entry.getKey();
             Integer msg = Integer.valueOf(entry.getValue());
 
-            profileItem.a(key);
+            profileItem.loadProfile(key);
             switch (key) {
 
                 case "1002":
                     //拍照时的照片分辨率
-                    ArrayList<String> listPhoto = ProfileItem.b;
+                    ArrayList<String> listPhoto = ProfileItem.photoResolutions;
                     if (listPhoto != null && listPhoto.size() > msg) {
                         settingDeviceModel.setCaptureSize(listPhoto.get(msg));
                     }
                     break;
                 case "2003":
                     //循环录像
-                    ArrayList<String> listCircleRecord = ProfileItem.f;
+                    ArrayList<String> listCircleRecord = ProfileItem.loopMovieValues;
                     if (listCircleRecord != null && listCircleRecord.size() > msg) {
                         settingDeviceModel.setCyclicRec(listCircleRecord.get(msg));
                     }
@@ -750,7 +750,7 @@ public class CommandUtil {
 
                 case "2004":
                     //WDR 模式
-                    ArrayList<String> list_movie_hdr = ProfileItem.h;
+                    ArrayList<String> list_movie_hdr = ProfileItem.offOnValues3;
                     if (list_movie_hdr != null && list_movie_hdr.size() > msg) {
                         settingDeviceModel.setMovieHdr(list_movie_hdr.get(msg));
                     }
@@ -758,7 +758,7 @@ public class CommandUtil {
 
                 case "2005":
                     //EV
-                    ArrayList<String> list_move_exposure_value = ProfileItem.j;
+                    ArrayList<String> list_move_exposure_value = ProfileItem.movieEvValues;
                     if (list_move_exposure_value != null && list_move_exposure_value.size() > msg) {
                         settingDeviceModel.setMovieEv(list_move_exposure_value.get(msg));
                     }
@@ -767,21 +767,21 @@ public class CommandUtil {
 
                 case "2007":
                     //音频录制
-                    ArrayList<String> list_movie_audio = ProfileItem.n;
+                    ArrayList<String> list_movie_audio = ProfileItem.offOnValues6;
                     if (list_movie_audio != null && list_movie_audio.size() > msg) {
                         settingDeviceModel.setMovieAudio(list_movie_audio.get(msg));
                     }
                     break;
                 case "2008":
                     //日期标记
-                    ArrayList<String> list_date_imprint = ProfileItem.p;
+                    ArrayList<String> list_date_imprint = ProfileItem.offOnValues7;
                     if (list_date_imprint != null && list_date_imprint.size() > msg) {
                         settingDeviceModel.setDateSign(list_date_imprint.get(msg));
                     }
                     break;
                 case "2011":
                     //Sensor灵敏度
-                    ArrayList<String> list_sensor_sensitivity = ProfileItem.r;
+                    ArrayList<String> list_sensor_sensitivity = ProfileItem.sensorSensitivityValues;
                     if (list_sensor_sensitivity != null && list_sensor_sensitivity.size() > msg) {
                         settingDeviceModel.setSensorSens(list_sensor_sensitivity.get(msg));
                     }
@@ -789,14 +789,14 @@ public class CommandUtil {
 
                 case "2002":
                     //分辨率
-                    List<String> listMovieSize = profileItem.a(R.array.movie_resolution);
-                    // The static ProfileItem.d is cleared and refilled from
+                    List<String> listMovieSize = profileItem.getResourceList(R.array.movie_resolution);
+                    // The static ProfileItem.movieResolutions is cleared and refilled from
                     // R.array.movie_resolution each time this key arrives. An index outside it
                     // leaves the current size unset, but the full list is still stored on the
                     // model.
-                    ProfileItem.d.clear();
-                    ProfileItem.d.addAll(listMovieSize);
-                    ArrayList<String> list_movie_size = ProfileItem.d;
+                    ProfileItem.movieResolutions.clear();
+                    ProfileItem.movieResolutions.addAll(listMovieSize);
+                    ArrayList<String> list_movie_size = ProfileItem.movieResolutions;
                     if (list_movie_size != null && list_movie_size.size() > msg) {
                         settingDeviceModel.setMovieRecSize(list_movie_size.get(msg));
                     }
@@ -805,7 +805,7 @@ public class CommandUtil {
 
                 case "2012":
                     //自动录影
-                    ArrayList<String> list_set_auto_recording = ProfileItem.t;
+                    ArrayList<String> list_set_auto_recording = ProfileItem.offOnValues9;
                     if (list_set_auto_recording != null && list_set_auto_recording.size() > msg) {
                         settingDeviceModel.setAutoRec(list_set_auto_recording.get(msg));
                     }
@@ -813,13 +813,13 @@ public class CommandUtil {
 
                 case "3008":
                     //语言切换
-                    List<String> list_set_language = profileItem.a(R.array.language);
-                    // ProfileItem.x is replaced by R.array.language before it is indexed, so the
-                    // language index is read against that resource order.
-                    ProfileItem.x.clear();
-                    ProfileItem.x.addAll(list_set_language);
+                    List<String> list_set_language = profileItem.getResourceList(R.array.language);
+                    // ProfileItem.languageValues is replaced by R.array.language before it is
+                    // indexed, so the language index is read against that resource order.
+                    ProfileItem.languageValues.clear();
+                    ProfileItem.languageValues.addAll(list_set_language);
 
-                    ArrayList<String> list_language = ProfileItem.x;
+                    ArrayList<String> list_language = ProfileItem.languageValues;
                     if (list_language != null && list_language.size() > msg) {
                         settingDeviceModel.setLanguage(list_language.get(msg));
                     }
@@ -827,7 +827,7 @@ public class CommandUtil {
 
                 case "3007":
                     //自动关机
-                    ArrayList<String> list_auto_close = ProfileItem.v;
+                    ArrayList<String> list_auto_close = ProfileItem.powerOffValues;
                     if (list_auto_close != null && list_auto_close.size() > msg) {
                         settingDeviceModel.setAutoPowerOff(list_auto_close.get(msg));
                     }
@@ -835,7 +835,7 @@ public class CommandUtil {
 
                 case "3009":
                     //TV制式
-                    ArrayList<String> list_tv_format = ProfileItem.z;
+                    ArrayList<String> list_tv_format = ProfileItem.tvFormatValues;
                     if (list_tv_format != null && list_tv_format.size() > msg) {
                         settingDeviceModel.setTvFormat(list_tv_format.get(msg));
                     }
@@ -848,7 +848,7 @@ public class CommandUtil {
 
         try {
             //摄像头的 wifi 信息
-            Map<String, String> map = NVTKitModel.S();
+            Map<String, String> map = NVTKitModel.getMap();
             settingDeviceModel.setCameraWifi(map);
             // The Wi-Fi map may be null. The password is only set when the map holds a
             // "passphrase" entry.
@@ -858,10 +858,10 @@ public class CommandUtil {
                 }
             }
             //内存大小
-            settingDeviceModel.setSdMemory(NVTKitModel.L());
-            settingDeviceModel.setSdStatus(NVTKitModel.F());
+            settingDeviceModel.setSdMemory(NVTKitModel.getSsid());
+            settingDeviceModel.setSdStatus(NVTKitModel.getStatus());
             //设备版本
-            settingDeviceModel.setDeviceVersion(NVTKitModel.M());
+            settingDeviceModel.setDeviceVersion(NVTKitModel.getLastStatus());
 
             // An exception in any of the queries above lands in the catch, and then the listener
             // gets no callback.
@@ -888,7 +888,7 @@ public class CommandUtil {
         sendCommand(new ICommandTask() {
             @Override
             public void commandTask() {
-                String result = NVTKitModel.q(String.valueOf(index));
+                String result = NVTKitModel.getUrl(String.valueOf(index));
                 setSettingData(result, deviceSettingListener);
             }
         });
@@ -903,10 +903,10 @@ public class CommandUtil {
         sendCommand(new ICommandTask() {
             @Override
             public void commandTask() {
-                // X() runs first in both Wi-Fi setters and its return is ignored. Only the second
+                // removeEventHandler() runs first in both Wi-Fi setters and its return is ignored. Only the second
                 // call's result decides success.
-                NVTKitModel.X();
-                String result = NVTKitModel.i(wifiName);
+                NVTKitModel.removeEventHandler();
+                String result = NVTKitModel.getHeader(wifiName);
                 setSettingData(result, iDeviceMsgListener);
             }
         });
@@ -921,10 +921,10 @@ public class CommandUtil {
         sendCommand(new ICommandTask() {
             @Override
             public void commandTask() {
-                // Same order as setNewWifiName: X() first, then the setter, whose result alone is
+                // Same order as setNewWifiName: removeEventHandler() first, then the setter, whose result alone is
                 // reported.
-                NVTKitModel.X();
-                String result = NVTKitModel.h(wifiPwd);
+                NVTKitModel.removeEventHandler();
+                String result = NVTKitModel.getDescription(wifiPwd);
                 setSettingData(result, iDeviceMsgListener);
             }
         });
@@ -934,14 +934,14 @@ public class CommandUtil {
      * 自动录影
      */
     public static void setAutoRec(final int position, final IDeviceMsgListener iDeviceMsgListener) {
-        // Same rule as setShowDataSign, applied to ProfileItem.t.
-        final ArrayList<String> list_set_auto_recording = ProfileItem.t;
+        // Same rule as setShowDataSign, applied to ProfileItem.offOnValues9.
+        final ArrayList<String> list_set_auto_recording = ProfileItem.offOnValues9;
         if (list_set_auto_recording != null && list_set_auto_recording.size() > 0) {
             sendCommand(new ICommandTask() {
                 @Override
                 public void commandTask() {
                     boolean isOn = "ON".equals(list_set_auto_recording.get(position));
-                    setSettingData(NVTKitModel.h(isOn), iDeviceMsgListener);
+                    setSettingData(NVTKitModel.getStatusText(isOn), iDeviceMsgListener);
                 }
             });
         } else {
@@ -963,12 +963,12 @@ public class CommandUtil {
                 // This callback runs on the pool thread, not through postMainThread as the other
                 // queries do. A null result, or either list being null, gives (null, null), so the
                 // caller only ever sees both lists or neither.
-                ParseResult result = NVTKitModel.J();
+                ParseResult result = NVTKitModel.getParseResult();
                 if (result == null) {
                     iMovieResolutionListener.onMovieResolution(null, null);
                 } else {
-                    ArrayList<String> list_0 = result.f();
-                    ArrayList<String> list_1 = result.e();
+                    ArrayList<String> list_0 = result.getIncludedFiles();
+                    ArrayList<String> list_1 = result.getSkippedFiles();
                     if (list_0 == null || list_1 == null) {
                         iMovieResolutionListener.onMovieResolution(null, null);
                     } else {
@@ -984,7 +984,7 @@ public class CommandUtil {
             @Override
             public void commandTask() {
                 // The status result is only printed, and no listener is told.
-                String s = NVTKitModel.T();
+                String s = NVTKitModel.getModel();
                 System.out.println("s:" + s);
             }
         });

@@ -1,11 +1,13 @@
 package com.evratix.thinksnsplus.motioncamera.util.command;
 
+import com.tortetec.util.Util;
+
 public class HttpCommandUrl {
 
     /**
      * Every command is a query string appended to this base.
      */
-    public static final String BASE_URL = "http://192.168.1.254/?";
+    public static final String BASE_URL = "http://" + Util.getHostName() + "/?";
 
     public static final String TAKE_PHOTO = BASE_URL + "custom=1&cmd=1001";
     public static final String BATTERY_STATUS = BASE_URL + "custom=1&cmd=3019";
