@@ -7,6 +7,8 @@ cd "$(dirname "$0")/.."
 pids=()
 trap 'for p in "${pids[@]}"; do kill "$p" 2>/dev/null || true; done' EXIT
 mvn -q -B -DskipTests test-compile
-mvn -q -B test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false "$@" 2>&1 \
+java -Djava.awt.headless=true -cp target/test-classes standin.NvtCamera 18254 &
+pids+=($!)
+mvn -q -B test -Dcamera.host=127.0.0.1:18254 -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false "$@" 2>&1 \
   | grep -v '^\[\|^WARNING' || true
 test -s target/home.png

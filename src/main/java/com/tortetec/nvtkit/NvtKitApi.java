@@ -944,7 +944,7 @@ public class NvtKitApi {
       }
       ByteArrayInputStream byteArrayInputStream;
       try {
-         byteArrayInputStream = new ByteArrayInputStream(s.getBytes("UTF_8"));
+         byteArrayInputStream = new ByteArrayInputStream(s.getBytes("UTF-8"));
       }
       catch (UnsupportedEncodingException ex) {
          ex.printStackTrace();
