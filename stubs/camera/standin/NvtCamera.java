@@ -43,10 +43,13 @@ public class NvtCamera {
     /** The menu of each setting, in option order (cmd 3031), and the setting's default index. */
     static final Map<String, List<String>> MENUS = new LinkedHashMap<>();
     static final Map<String, Integer> DEFAULTS = new LinkedHashMap<>();
+    /** The movie sizes, also listed by cmd 3030. */
+    public static final List<String> MENUS_OF_2002 =
+            Arrays.asList("2560x1440 P30", "1920x1080 P60", "1920x1080 P30", "1280x720 P60", "1280x720 P30");
 
     static {
         menu("1002", 0, "12M", "10M", "8M", "5M", "3M", "VGA");
-        menu("2002", 2, "2560x1440 P30", "1920x1080 P60", "1920x1080 P30", "1280x720 P60", "1280x720 P30");
+        menu("2002", 2, MENUS_OF_2002.toArray(new String[0]));
         menu("2003", 2, "OFF", "1 MIN", "3 MIN", "5 MIN", "10 MIN");
         menu("2004", 0, "OFF", "ON");
         menu("2005", 2, "+2.0", "+1.0", "+0.0", "-1.0", "-2.0");
@@ -73,8 +76,8 @@ public class NvtCamera {
     public boolean cardInserted = true;
     public int battery;
     public long clockOffset;
-    public double latitude = 25.033964;
-    public double longitude = 121.564468;
+    public volatile double latitude = 25.033964;
+    public volatile double longitude = 121.564468;
     private final HttpServer server;
 
     public NvtCamera(int port) throws IOException {
@@ -229,7 +232,7 @@ public class NvtCamera {
                 return "<LIST>\n<SSID>" + ssid + "</SSID>\n<PASSPHRASE>" + passphrase + "</PASSPHRASE>\n</LIST>";
             case "3030":
                 StringBuilder sizes = new StringBuilder();
-                List<String> movieSizes = MENUS.get("2002");
+                List<String> movieSizes = MENUS_OF_2002;
                 for (int i = 0; i < movieSizes.size(); i++) {
                     sizes.append("<Item>\n<Name>").append(movieSizes.get(i)).append("</Name>\n<Index>").append(i)
                             .append("</Index>\n<Type>4</Type>\n</Item>\n");
