@@ -21,39 +21,33 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.google.android.exoplayer2.DefaultRenderersFactory;
-import com.google.android.exoplayer2.ExoPlaybackException;
-import com.google.android.exoplayer2.ExoPlayerFactory;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.PlaybackException;
 import com.google.android.exoplayer2.PlaybackParameters;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.Timeline;
 import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
-import com.google.android.exoplayer2.source.ExtractorMediaSource;
 import com.google.android.exoplayer2.source.MediaSource;
 import com.google.android.exoplayer2.source.ProgressiveMediaSource;
-import com.google.android.exoplayer2.source.TrackGroupArray;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
-import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
 import com.google.android.exoplayer2.upstream.DataSource;
 import com.google.android.exoplayer2.upstream.DataSpec;
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
 import com.google.android.exoplayer2.upstream.FileDataSource;
 import com.google.android.exoplayer2.util.Util;
-import com.google.android.exoplayer2.video.VideoListener;
+import com.google.android.exoplayer2.video.VideoSize;
 import com.evratix.thinksnsplus.R;
 import com.evratix.thinksnsplus.motioncamera.lycamera.BaseActivity;
 import com.evratix.thinksnsplus.motioncamera.model.CameraFileModel;
 import com.evratix.thinksnsplus.motioncamera.util.WzhAppUtil;
-
-import j.a.a.a.b0.h_2;
-import j.a.a.a.o;
 
 import java.io.File;
 import java.io.Serializable;
 import java.util.Formatter;
 import java.util.Locale;
 
-public class LocalVideoPlayerActivity extends BaseActivity implements Player.EventListener, VideoListener {
+public class LocalVideoPlayerActivity extends BaseActivity implements Player.Listener {
 
     public static final String TAG = LocalVideoPlayerActivity.class.getSimpleName();
     @BindView(R.id.surfaceview)
@@ -98,13 +92,12 @@ public class LocalVideoPlayerActivity extends BaseActivity implements Player.Eve
         // The player is built only once; the guard stops a repeated initData from creating a
         // second one.
         if (mPlayer == null) {
-            mPlayer = ExoPlayerFactory.a(this, new DefaultRenderersFactory(this), new DefaultTrackSelector());
+            mPlayer = new SimpleExoPlayer.Builder(this, new DefaultRenderersFactory(this)).setTrackSelector(new DefaultTrackSelector(this)).build();
             mSurfaceView.getHolder().setKeepScreenOn(true);
-            mPlayer.a(mSurfaceView);
-            mPlayer.b((Player.EventListener) this);
-            mPlayer.b((VideoListener) this);
-            mPlayer.b(true);
-            mPlayer.a(buildMediaSource(mVideoUrl));
+            mPlayer.setVideoSurfaceView(mSurfaceView);
+            mPlayer.addListener(this);
+            mPlayer.setPlayWhenReady(true);
+            mPlayer.prepare(buildMediaSource(mVideoUrl));
         }
 
         mTimeBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
@@ -118,7 +111,7 @@ public class LocalVideoPlayerActivity extends BaseActivity implements Player.Eve
                 // Touch start and stop are paired: play is paused only if it was running, and on
                 // release it always resumes.
                 if (mPlayer != null) {
-                    if (isPlaying()) mPlayer.b(false);
+                    if (isPlaying()) mPlayer.setPlayWhenReady(false);
                 }
 
             }
@@ -129,7 +122,7 @@ public class LocalVideoPlayerActivity extends BaseActivity implements Player.Eve
                     // The bar counts milliseconds (max is the duration, progress the position), so
                     // progress goes straight to seekTo.
                     mPlayer.seekTo(seekBar.getProgress());
-                    mPlayer.b(true);
+                    mPlayer.setPlayWhenReady(true);
                 }
             }
         });
@@ -140,26 +133,26 @@ public class LocalVideoPlayerActivity extends BaseActivity implements Player.Eve
     public void onClick(View v) {
         if (v.getId() == R.id.action_play && mPlayer != null) {
             if (isPlaying()) {
-                mPlayer.b(false);
+                mPlayer.setPlayWhenReady(false);
             } else {
                 // Once ended, the source is rebuilt instead of resumed, so the next tap replays
                 // from a fresh source.
                 if (mPlayer.getPlaybackState() == Player.STATE_ENDED) {
-                    mPlayer.a(buildMediaSource(mVideoUrl));
+                    mPlayer.prepare(buildMediaSource(mVideoUrl));
                 } else {
-                    mPlayer.b(true);
+                    mPlayer.setPlayWhenReady(true);
                 }
             }
         }
     }
 
     /**
-     * Counts as playing only when neither ended nor idle and mPlayer.x() holds. Buffering with
+     * Counts as playing only when neither ended nor idle and mPlayer.getPlayWhenReady() holds. Buffering with
      * that flag set also counts.
      */
     public boolean isPlaying() {
         return mPlayer != null && mPlayer.getPlaybackState() != Player.STATE_ENDED && mPlayer.getPlaybackState()
-                != Player.STATE_IDLE && mPlayer.x();
+                != Player.STATE_IDLE && mPlayer.getPlayWhenReady();
     }
 
     @Override
@@ -173,9 +166,8 @@ public class LocalVideoPlayerActivity extends BaseActivity implements Player.Eve
         if (mPlayer != null) {
             // Listeners are detached before release so no callback reaches this activity after
             // destroy.
-            mPlayer.a((Player.EventListener) this);
-            mPlayer.a((VideoListener) this);
-            mPlayer.b(false);
+            mPlayer.removeListener(this);
+            mPlayer.setPlayWhenReady(false);
             mPlayer.release();
         }
     }
@@ -184,7 +176,7 @@ public class LocalVideoPlayerActivity extends BaseActivity implements Player.Eve
     public void onPause() {
         super.onPause();
         if (mPlayer != null) {
-            if (isPlaying()) mPlayer.b(false);
+            if (isPlaying()) mPlayer.setPlayWhenReady(false);
         }
         // The progress loop stops here. It starts again from onPlayerStateChanged, which calls
         // updateProgress.
@@ -204,16 +196,16 @@ public class LocalVideoPlayerActivity extends BaseActivity implements Player.Eve
         // is treated as a local file path.
         if (videoUrl.startsWith("http") || videoUrl.startsWith("https")) {
             DefaultDataSourceFactory dataSourceFactory =
-                    new DefaultDataSourceFactory(this, Util.c(this, "wzh"));
+                    new DefaultDataSourceFactory(this, Util.getUserAgent(this, "wzh"));
             return new ProgressiveMediaSource.Factory(dataSourceFactory)
-                    .a(Uri.parse(videoUrl));
+                    .createMediaSource(MediaItem.fromUri(videoUrl));
 
         } else {
             DataSpec dataSpec = new DataSpec(Uri.fromFile(new File(videoUrl)));
             final FileDataSource fileDataSource = new FileDataSource();
             // An open failure is only printed; the source is built either way.
             try {
-                fileDataSource.a(dataSpec);
+                fileDataSource.open(dataSpec);
             } catch (FileDataSource.FileDataSourceException e) {
                 e.printStackTrace();
             }
@@ -224,8 +216,8 @@ public class LocalVideoPlayerActivity extends BaseActivity implements Player.Eve
                     return fileDataSource;
                 }
             };
-            return new ExtractorMediaSource(fileDataSource.getUri(),
-                    factory, new DefaultExtractorsFactory(), null, null);
+            return new ProgressiveMediaSource.Factory(factory, new DefaultExtractorsFactory())
+                    .createMediaSource(MediaItem.fromUri(fileDataSource.getUri()));
         }
     }
 
@@ -245,14 +237,14 @@ public class LocalVideoPlayerActivity extends BaseActivity implements Player.Eve
         long position = 0;
         if (mPlayer != null) {
             // currentWindowOffset is never assigned in this class, so it adds 0.
-            position = currentWindowOffset + mPlayer.F();
-            mPlayer.N();
+            position = currentWindowOffset + mPlayer.getCurrentPosition();
+            mPlayer.getBufferedPosition();
         }
         if (mTimeView != null) {
-            mTimeView.setText(String.format("%s  %s", Util.a(formatBuilder, formatter, position), Util
-                    .a(formatBuilder, formatter, mPlayer.getDuration())));
+            mTimeView.setText(String.format("%s  %s", Util.getStringForTime(formatBuilder, formatter, position), Util
+                    .getStringForTime(formatBuilder, formatter, mPlayer.getDuration())));
         }
-        String s = Util.a(formatBuilder, formatter, position);
+        String s = Util.getStringForTime(formatBuilder, formatter, position);
         Log.e(TAG, "stringForTime...." + s);
         if (mTimeBar != null) {
             mTimeBar.setMax((int) mPlayer.getDuration());
@@ -263,7 +255,7 @@ public class LocalVideoPlayerActivity extends BaseActivity implements Player.Eve
         removeCallbacks(updateProgressAction);
         // Schedule an update if necessary.
         int playbackState = mPlayer == null ? Player.STATE_IDLE : mPlayer.getPlaybackState();
-        if (playbackState == Player.STATE_READY && mPlayer.x()) {
+        if (playbackState == Player.STATE_READY && mPlayer.getPlayWhenReady()) {
             long delayMs;
             // If the bar is null, 1000 is used, so the cap leaves delayMs unchanged.
             int progress = mTimeBar != null ? mTimeBar.getProgress() : MAX_UPDATE_INTERVAL_MS;
@@ -273,7 +265,7 @@ public class LocalVideoPlayerActivity extends BaseActivity implements Player.Eve
             delayMs = Math.min(progress, delayMs);
 
             // Calculate the delay until the next update in order to match the adjusted time bar refresh rate.
-            float playbackSpeed = mPlayer.b().a;
+            float playbackSpeed = mPlayer.getPlaybackParameters().speed;
             if (playbackSpeed > 0) {
                 // At speed 2.0, 700 ms becomes 350 ms. A speed of 0 or less falls back to 1000.
                 delayMs = (long) (delayMs / playbackSpeed);
@@ -282,7 +274,7 @@ public class LocalVideoPlayerActivity extends BaseActivity implements Player.Eve
             }
             // The bounds are timeBarMinUpdateIntervalMs, which is 0 since it is never set, and
             // MAX_UPDATE_INTERVAL_MS.
-            delayMs = Util.b(delayMs, timeBarMinUpdateIntervalMs, MAX_UPDATE_INTERVAL_MS);
+            delayMs = Util.constrainValue(delayMs, timeBarMinUpdateIntervalMs, MAX_UPDATE_INTERVAL_MS);
             postDelayed(updateProgressAction, delayMs);
         } else if (playbackState != Player.STATE_ENDED && playbackState != Player.STATE_IDLE) {
             postDelayed(updateProgressAction, MAX_UPDATE_INTERVAL_MS);
@@ -291,7 +283,7 @@ public class LocalVideoPlayerActivity extends BaseActivity implements Player.Eve
 
     /*******************************************事件回调************************************/
     @Override
-    public void onTimelineChanged(Timeline timeline, @Nullable Object manifest, int reason) {
+    public void onTimelineChanged(Timeline timeline, int reason) {
         Log.e(TAG, "onTimelineChanged...." + reason);
     }
 
@@ -301,13 +293,13 @@ public class LocalVideoPlayerActivity extends BaseActivity implements Player.Eve
     }
 
     @Override
-    public void a(PlaybackParameters playbackParameters) {
-        o.a(this, playbackParameters);
+    public void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
+        Player.Listener.super.onPlaybackParametersChanged(playbackParameters);
     }
 
     @Override
-    public void a(ExoPlaybackException error) {
-        o.a(this, error);
+    public void onPlayerError(PlaybackException error) {
+        Player.Listener.super.onPlayerError(error);
     }
 
     @Override
@@ -316,7 +308,7 @@ public class LocalVideoPlayerActivity extends BaseActivity implements Player.Eve
         // under the same test isPlaying uses.
         updateProgress();
         if ((mPlayer != null && Player.STATE_ENDED != playbackState && Player.STATE_IDLE != playbackState) && mPlayer
-                .x()) {
+                .getPlayWhenReady()) {
             mIvPlayView.setImageResource(R.drawable.ic_pause_circle_outline_white_24dp);
         } else {
             mIvPlayView.setImageResource(R.drawable.ic_play_circle_outline_white_24dp);
@@ -325,37 +317,29 @@ public class LocalVideoPlayerActivity extends BaseActivity implements Player.Eve
 
     @Override
     public void onRepeatModeChanged(int repeatMode) {
-        o.b(this, repeatMode);
+        Player.Listener.super.onRepeatModeChanged(repeatMode);
     }
 
     @Override
-    public void b(boolean shuffleModeEnabled) {
-        o.b(this, shuffleModeEnabled);
+    public void onShuffleModeEnabledChanged(boolean shuffleModeEnabled) {
+        Player.Listener.super.onShuffleModeEnabledChanged(shuffleModeEnabled);
     }
 
     @Override
-    public void e() {
-        o.a(this);
+    public void onLoadingChanged(boolean b) {
+        Player.Listener.super.onLoadingChanged(b);
     }
 
     @Override
-    public void a(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
-        o.a(this, trackGroups, trackSelections);
-    }
-
-    @Override
-    public void a(boolean b) {
-        o.a(this, b);
-    }
-
-    @Override
-    public void b() {
-        h_2.a(this);
+    public void onRenderedFirstFrame() {
+        Player.Listener.super.onRenderedFirstFrame();
     }
 
     /***********************************视频回调************************/
     @Override
-    public void onVideoSizeChanged(int width, int height, int unappliedRotationDegrees, float pixelWidthHeightRatio) {
+    public void onVideoSizeChanged(VideoSize videoSize) {
+        int width = videoSize.width;
+        int height = videoSize.height;
         Log.e(TAG, "onVideoSizeChanged width=" + width + " height=" + height);
         //适配当前界面
         Display display = getWindowManager().getDefaultDisplay();
