@@ -12,7 +12,7 @@ mvn -q -B dependency:build-classpath -Dmdep.outputFile=target/classpath.txt >/de
 java -cp "target/test-classes:target/classes:$(cat target/classpath.txt)" com.evratix.apistub.AppServer 0 \
   > target/api-server.log 2>&1 &
 pids+=($!)
-for _ in $(seq 100); do grep -q '^http' target/api-server.log && break; sleep 0.1; done
+for _ in $(seq 100); do grep -qs '^http' target/api-server.log && break; sleep 0.1; done
 api_url=$(head -1 target/api-server.log)
 # The camera stand-in (stubs/camera) at the camera address setting camera.host. One camera is
 # reachable at a time, as on the camera's Wi-Fi: CAMERA=ly starts the LY camera instead.
