@@ -22,8 +22,9 @@ import javax.imageio.ImageIO;
 
 /**
  * Stand-in for the app's server (not part of the app): a small HTTP server on 127.0.0.1 with its
- * data in memory, answering the endpoints the app's repositories call under /api/v2/ in the JSON
- * the app's beans read, and serving each circle's logo. Errors come back as {"message": ...}
+ * data in memory (circles, topics, posts of a type, with or without a video, and their comments),
+ * answering the endpoints the app's repositories call under /api/v2/ in the JSON the app's beans
+ * read, and serving each circle's logo. Errors come back as {"message": ...}
  * with an error status.
  * Run: java -cp target/test-classes:target/classes:<gson> com.evratix.apistub.AppServer [port];
  * the app reads the printed base URL from the system property api.base.url.
@@ -33,6 +34,8 @@ public class AppServer {
     private final Gson gson = new Gson();
     private final List<Map<String, Object>> circles = new ArrayList<>();
     private final List<Map<String, Object>> topics = new ArrayList<>();
+    private final List<Map<String, Object>> posts = new ArrayList<>();
+    private final Map<Long, List<Map<String, Object>>> comments = new HashMap<>();
     private HttpServer server;
 
     public AppServer() {
@@ -49,6 +52,35 @@ public class AppServer {
             topic.put("id", i + 1);
             topic.put("title", topicTitles[i]);
             topics.add(topic);
+        }
+        Object[][] postData = {
+                {"hot", "Sunrise over the bay", true, new String[]{"Beautiful light", "Where is this?"}},
+                {"new", "First ride of the season", false, new String[]{"Nice bike"}},
+                {"hot", "Night market finds", false, new String[]{"Looks tasty", "Which market?", "Going tonight"}},
+                {"new", "Trail to the lake", true, new String[]{}},
+                {"hot", "Live at the harbour", true, new String[]{"Great sound"}},
+        };
+        for (int i = 0; i < postData.length; i++) {
+            Map<String, Object> post = new LinkedHashMap<>();
+            post.put("id", (long) i + 1);
+            post.put("type", postData[i][0]);
+            post.put("feed_content", postData[i][1]);
+            post.put("video", postData[i][2]);
+            posts.add(post);
+            List<Map<String, Object>> postComments = new ArrayList<>();
+            for (String body : (String[]) postData[i][3]) {
+                Map<String, Object> comment = new LinkedHashMap<>();
+                comment.put("body", body);
+                postComments.add(comment);
+            }
+            comments.put((long) i + 1, postComments);
+        }
+    }
+
+    /** Takes the video away from every post (the video list then has nothing to show). */
+    public synchronized void removeVideos() {
+        for (Map<String, Object> post : posts) {
+            post.put("video", false);
         }
     }
 
@@ -79,6 +111,14 @@ public class AppServer {
                 sendJson(exchange, 200, circles(query));
             } else if (path.equals(API + "question-topics")) {
                 sendJson(exchange, 200, topics);
+            } else if (path.equals(API + "feeds")) {
+                sendJson(exchange, 200, posts(query));
+            } else if (path.matches(API + "feeds/\\d+/comments")) {
+                long id = Long.parseLong(path.split("/")[4]);
+                if (!comments.containsKey(id)) {
+                    throw new IllegalArgumentException("No post " + id);
+                }
+                sendJson(exchange, 200, comments.get(id));
             } else {
                 sendJson(exchange, 404, message("Not found: " + path));
             }
@@ -103,6 +143,26 @@ public class AppServer {
             logo.put("url", "http://127.0.0.1:" + server.getAddress().getPort() + "/logos/" + circle.get("id") + ".png");
             shown.put("logo", logo);
             page.add(shown);
+        }
+        return page;
+    }
+
+    /**
+     * The posts of the type ("video": those with a video), newest first, from offset, at most
+     * limit (default 15).
+     */
+    private synchronized List<Map<String, Object>> posts(Map<String, String> query) {
+        String type = query.getOrDefault("type", "new");
+        int offset = Integer.parseInt(query.getOrDefault("offset", "0"));
+        int limit = Integer.parseInt(query.getOrDefault("limit", "15"));
+        List<Map<String, Object>> page = new ArrayList<>();
+        int skipped = 0;
+        for (int i = posts.size() - 1; i >= 0 && page.size() < limit; i--) {
+            Map<String, Object> post = posts.get(i);
+            boolean match = type.equals("video") ? (Boolean) post.get("video") : type.equals(post.get("type"));
+            if (match && skipped++ >= offset) {
+                page.add(post);
+            }
         }
         return page;
     }

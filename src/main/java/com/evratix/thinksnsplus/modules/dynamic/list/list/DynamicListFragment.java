@@ -128,13 +128,13 @@ public class DynamicListFragment extends DynamicFragment implements DynamicFragm
         }
         // The first show adds it into comment_home_content; later shows reuse the added instance.
         if (!mCommentFragment.isAdded()) {
-            FragmentTransaction transaction = fragmentManager.a();
-            transaction.a(R.id.comment_home_content, mCommentFragment);
-            transaction.e();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.add(R.id.comment_home_content, mCommentFragment);
+            transaction.commit();
         } else {
-            FragmentTransaction transaction = fragmentManager.a();
-            transaction.f(mCommentFragment);
-            transaction.e();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.show(mCommentFragment);
+            transaction.commit();
             // Reload only for a different id, so reopening the same item keeps its loaded
             // comments. A null id never triggers a reload.
             if (null != dynamicDetailBean.getId() && mDynamicId != dynamicDetailBean.getId()) {
@@ -164,9 +164,9 @@ public class DynamicListFragment extends DynamicFragment implements DynamicFragm
                 // attached.
                 FragmentManager fragmentManager = getFragmentManager();
                 if (fragmentManager != null) {
-                    FragmentTransaction transaction = fragmentManager.a();
-                    transaction.c(mCommentFragment);
-                    transaction.f();
+                    FragmentTransaction transaction = fragmentManager.beginTransaction();
+                    transaction.hide(mCommentFragment);
+                    transaction.commitAllowingStateLoss();
                 }
             }
         }

@@ -3,13 +3,20 @@ package com.evratix.thinksnsplus.modules.dynamic.list.video
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 
 import com.evratix.baseproject.base.TSActivity
 
 class DynamicVideoListActivity : TSActivity<DynamicVideoListPresenter, DynamicVideoListFragment>() {
 
     override fun componentInject() {
-        TODO("not implemented")
+        // The list is made after this: it gets its presenter from the component as it attaches.
+        supportFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
+            override fun onFragmentPreAttached(fm: FragmentManager, f: Fragment, context: Context) {
+                if (f is DynamicVideoListFragment) DynamicVideoListFragment.inject(f)
+            }
+        }, false)
     }
 
     companion object {
