@@ -75,4 +75,14 @@ public class DynamicVideoListActivityTest {
         ApiStandIn.waitFor(() -> !hostRefresh.isRefreshing());
         assertEquals(3, strip.getListDatas().size());
     }
+
+    @Test
+    public void unreachableServerEndsTheRefreshOnAnEmptyList() {
+        ApiStandIn.useUnreachable();
+        DynamicVideoListActivity activity = Robolectric.buildActivity(DynamicVideoListActivity.class).setup().get();
+        View list = activity.getSupportFragmentManager().findFragmentById(R.id.fl_ts_container).getView();
+        SwipeRefreshLayout refresh = list.findViewById(R.id.srl_ts_list);
+        ApiStandIn.waitFor(() -> !refresh.isRefreshing());
+        assertEquals(View.VISIBLE, list.findViewById(R.id.tv_ts_empty).getVisibility());
+    }
 }
