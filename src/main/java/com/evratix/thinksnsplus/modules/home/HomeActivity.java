@@ -11,6 +11,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.evratix.thinksnsplus.R;
 import com.evratix.thinksnsplus.modules.circle.select.CircleSelectActivity;
 import com.evratix.thinksnsplus.modules.circle.select.topic.TopicSelectActivity;
+import com.evratix.thinksnsplus.modules.dynamic.send.SendDynamicActivity;
+import com.evratix.thinksnsplus.modules.wallet.withdrawals.WithdrawalsActivity;
 import com.evratix.thinksnsplus.motioncamera.lycamera.CamControlActivity;
 import com.selvitia.camera.core.CameraInfoModel;
 import com.selvitia.camera.core.SJCamManager;
@@ -32,6 +34,8 @@ public class HomeActivity extends AppCompatActivity {
         addEntry(R.string.camcore_entry, lyCamera).setOnClickListener(v -> connectLyCamera(lyCamera));
         addEntry(R.string.circle_select, new Intent(this, CircleSelectActivity.class));
         addEntry(R.string.topic_select, new Intent(this, TopicSelectActivity.class));
+        addEntry(R.string.send_dynamic, new Intent(this, SendDynamicActivity.class));
+        addEntry(R.string.withdrawals, new Intent(this, WithdrawalsActivity.class));
     }
 
     private Button addEntry(int titleRes, Intent intent) {
