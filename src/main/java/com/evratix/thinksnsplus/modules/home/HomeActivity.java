@@ -13,6 +13,8 @@ import com.evratix.thinksnsplus.modules.circle.select.CircleSelectActivity;
 import com.evratix.thinksnsplus.modules.circle.select.topic.TopicSelectActivity;
 import com.evratix.thinksnsplus.modules.dynamic.list.list.DynamicListActivity;
 import com.evratix.thinksnsplus.modules.dynamic.list.video.DynamicVideoListActivity;
+import com.evratix.thinksnsplus.modules.dynamic.send.SendDynamicActivity;
+import com.evratix.thinksnsplus.modules.wallet.withdrawals.WithdrawalsActivity;
 import com.evratix.thinksnsplus.motioncamera.lycamera.CamControlActivity;
 import com.selvitia.camera.core.CameraInfoModel;
 import com.selvitia.camera.core.SJCamManager;
@@ -36,6 +38,8 @@ public class HomeActivity extends AppCompatActivity {
         addEntry(R.string.topic_select, new Intent(this, TopicSelectActivity.class));
         addEntry(R.string.dynamic_list, new Intent(this, DynamicListActivity.class).putExtra("dynamic_type", "hot"));
         addEntry(R.string.dynamic_video_list, new Intent(this, DynamicVideoListActivity.class));
+        addEntry(R.string.send_dynamic, new Intent(this, SendDynamicActivity.class));
+        addEntry(R.string.withdrawals, new Intent(this, WithdrawalsActivity.class));
     }
 
     private Button addEntry(int titleRes, Intent intent) {
