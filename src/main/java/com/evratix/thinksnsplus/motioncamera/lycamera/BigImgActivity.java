@@ -108,9 +108,9 @@ public class BigImgActivity extends BaseActivity {
             tvBaseCenterTitle.setText((position + 1) + "/" + mImgList.size());
             // Cleared on each page change. Until a load sets it again, saving shows 无法保存图片.
             mCurrentBigImgBitmap = null;
-            Glide.a(BigImgActivity.this)
+            Glide.with(BigImgActivity.this)
                     .load(mImgList.get(position))
-                    .b(new RequestListener<Drawable>() {
+                    .listener(new RequestListener<Drawable>() {
                         @Override
                         public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                             return false;
@@ -186,8 +186,8 @@ public class BigImgActivity extends BaseActivity {
             // so it can be added again later.
             PhotoView view = mPhotoViews.get(position);
             RequestOptions options = new RequestOptions();
-            options.b(R.mipmap.uyl_photo);
-            Glide.a(BigImgActivity.this).load(mImgList.get(position)).a(options).b(new RequestListener<Drawable>() {
+            options.error(R.mipmap.uyl_photo);
+            Glide.with(BigImgActivity.this).load(mImgList.get(position)).apply(options).listener(new RequestListener<Drawable>() {
                 @Override
                 public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                     return false;
@@ -206,7 +206,7 @@ public class BigImgActivity extends BaseActivity {
                     pbBiImg.setVisibility(View.GONE);
                     return false;
                 }
-            }).a(view);
+            }).into(view);
             container.addView(view);
             return view;
         }

@@ -41,8 +41,10 @@ import com.selvitia.camera.widget.CamBatteryWidget;
 import com.selvitia.camera.widget.CamShutterWidget;
 import com.selvitia.camera.widget.SimpleTabLinearLayout;
 import com.evratix.thinksnsplus.R;
-// Until CommandUtil, WzhAppUtil, WzhUiUtil and CameraPhotoVideoActivity are in the build:
-// album calls commented out, CommandUtil.playVideo inlined in startPlay (restore them then).
+import com.evratix.thinksnsplus.motioncamera.util.WzhAppUtil;
+import com.evratix.thinksnsplus.motioncamera.util.WzhUiUtil;
+import com.evratix.thinksnsplus.motioncamera.util.command.CommandUtil;
+import com.evratix.thinksnsplus.motioncamera.util.command.commandInterface.IChangeModeListener;
 
 import java.util.List;
 
@@ -51,7 +53,6 @@ import kr.co.namee.permissiongen.PermissionGen;
 import kr.co.namee.permissiongen.PermissionSuccess;
 
 import org.videolan.libvlc.VideoInterface;
-import org.videolan.libvlc.VlcEngine;
 
 /**
  * Screen that drives a remote camera: live preview, shutter, mode tabs, resolution picker and
@@ -236,7 +237,7 @@ public class CamControlActivity extends AppCompatActivity implements Toolbar.OnM
                 mCamera.shutter(start, null);
                 break;
             case R.id.iv_medialib:
-                // WzhAppUtil.startActivity(this, CameraPhotoVideoActivity.class);
+                WzhAppUtil.startActivity(this, CameraPhotoVideoActivity.class);
                 break;
             case R.id.iv_close_remote_setting_ico:
                 mVRemoteCamSettingIco.setVisibility(View.GONE);
@@ -427,17 +428,17 @@ public class CamControlActivity extends AppCompatActivity implements Toolbar.OnM
      */
     @PermissionSuccess(requestCode = 100)
     public void storeSuccess() {
-        // CommandUtil.sendPlayBackMode(this, new IChangeModeListener() {
-        //     @Override
-        //     public void changeMode() {
-        //         WzhAppUtil.startActivity(CamControlActivity.this, CameraPhotoVideoActivity.class);
-        //     }
-        // });
+        CommandUtil.sendPlayBackMode(this, new IChangeModeListener() {
+            @Override
+            public void changeMode() {
+                WzhAppUtil.startActivity(CamControlActivity.this, CameraPhotoVideoActivity.class);
+            }
+        });
     }
 
     @PermissionFail(requestCode = 100)
     public void storeFail() {
-        // WzhUiUtil.showToast("存储权限已被禁止");
+        WzhUiUtil.showToast("存储权限已被禁止");
     }
 
 
@@ -496,8 +497,7 @@ public class CamControlActivity extends AppCompatActivity implements Toolbar.OnM
      * 播放预览视频
      */
     private void startPlay() {
-        new VlcEngine(this).setNetwork_cache(200);
-        VlcEngine.createPlayer(mCamera.getPreviewVideoUrl(), mSurfaceHolder, false, mCameraHandler, surfaceview);
+        CommandUtil.playVideo(this, mCamera.getPreviewVideoUrl(), mSurfaceHolder, mCameraHandler, surfaceview);
     }
 
     /**

@@ -428,8 +428,8 @@ public class CameraPhotoVideoActivity extends BaseActivity implements WzhLoadUi.
         public void updateItemView(WzhBaseViewHolder holder, CameraFileModel data, int position) {
             ImageView iv_vp_img = holder.getView(R.id.iv_vp_img);
             RequestOptions options = new RequestOptions();
-            options.b(R.mipmap.uyl_photo);
-            Glide.e(CameraPhotoVideoActivity.this.getAppContext()).load(data.getPhotoUrl()).a(options).a(iv_vp_img);
+            options.error(R.mipmap.uyl_photo);
+            Glide.with(CameraPhotoVideoActivity.this.getAppContext()).load(data.getPhotoUrl()).apply(options).into(iv_vp_img);
             ImageView iv_vp_play = holder.getView(R.id.iv_vp_play);
             iv_vp_play.setVisibility(data.isMov() ? View.VISIBLE : View.GONE);
             ImageView iv_vp_selected = holder.getView(R.id.iv_vp_selected);

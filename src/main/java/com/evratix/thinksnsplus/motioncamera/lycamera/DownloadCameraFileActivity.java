@@ -145,7 +145,7 @@ public class DownloadCameraFileActivity extends BaseActivity {
                         // file just saved. The directory and name match those passed to
                         // wzhDownloadFile.
                         String filePath = CommonUtil.getCameraFilePath(getAppContext()) + fileName;
-                        if (Util.a(fileName, "MOV") || Util.a(fileName, "MP4")) {
+                        if (Util.isMatch(fileName, "MOV") || Util.isMatch(fileName, "MP4")) {
                             AlbumNotifyHelper.insertVideoToMediaStore(getAppContext(), filePath, 0, 0);
                         } else {
                             AlbumNotifyHelper.insertImageToMediaStore(getAppContext(), filePath, 0);
