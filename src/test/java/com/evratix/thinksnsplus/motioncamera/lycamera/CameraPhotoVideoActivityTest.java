@@ -1,0 +1,248 @@
+package com.evratix.thinksnsplus.motioncamera.lycamera;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.evratix.thinksnsplus.R;
+import com.evratix.thinksnsplus.motioncamera.LocalVideoPlayerActivity;
+import com.evratix.thinksnsplus.motioncamera.model.CameraFileModel;
+import com.evratix.thinksnsplus.motioncamera.model.SelectedCameraFileModel;
+import com.evratix.thinksnsplus.motioncamera.util.CommonUtil;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.InputStream;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.net.URL;
+import java.nio.file.Files;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import standin.NvtCamera;
+
+/** The album and the download screen on the camera stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class CameraPhotoVideoActivityTest {
+    NvtCamera camera;
+
+    @Before
+    public void startCamera() throws Exception {
+        camera = new NvtCamera(0);
+        System.setProperty("camera.host", camera.host());
+    }
+
+    @After
+    public void stopCamera() {
+        camera.stop();
+    }
+
+    static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    /** A photo taken by the camera (cmd 1001), dated as given. */
+    File photo(String time) throws Exception {
+        try (InputStream in = new URL("http://" + camera.host() + "/?custom=1&cmd=1001").openStream()) {
+            in.readAllBytes();
+        }
+        File newest = new File(camera.card, "CARDV/PHOTO").listFiles((dir, name) -> name.contains("_"))[0];
+        File named = new File(newest.getParentFile(), time.replaceAll("\\D", "") + ".JPG");
+        assertTrue(newest.renameTo(named));
+        named.setLastModified(new SimpleDateFormat("yyyy-MM-dd HH:mm").parse(time).getTime());
+        return named;
+    }
+
+    File movie(String time) throws Exception {
+        File movie = new File(camera.card, "CARDV/MOVIE/" + time.replaceAll("\\D", "") + ".MP4");
+        movie.getParentFile().mkdirs();
+        Files.write(movie.toPath(), new byte[4096]);
+        movie.setLastModified(new SimpleDateFormat("yyyy-MM-dd HH:mm").parse(time).getTime());
+        return movie;
+    }
+
+    CameraPhotoVideoActivity openAlbum() throws InterruptedException {
+        CameraPhotoVideoActivity album = Robolectric.buildActivity(CameraPhotoVideoActivity.class).setup().get();
+        waitFor(() -> album.mCameraListAdapter != null && album.mCameraListAdapter.getItemCount() == album.mFileDateModels.size()
+                && album.rvList.getChildCount() == album.mFileDateModels.size());
+        return album;
+    }
+
+    /** The cell of file i in date row row. */
+    static View cell(CameraPhotoVideoActivity album, int row, int i) {
+        RecyclerView grid = album.rvList.getChildAt(row).findViewById(R.id.rv_item_vp_img);
+        grid.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        grid.layout(0, 0, 480, grid.getMeasuredHeight());
+        return grid.findViewHolderForAdapterPosition(i).itemView;
+    }
+
+    static void clickOk(int which) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((AlertDialog) dialog).getButton(which).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void listsTheCameraFilesByDateNewestFirstWithAPlayMarkOnMovies() throws Exception {
+        photo("2024-05-01 10:00");
+        movie("2024-05-01 11:00");
+        photo("2024-05-02 09:00");
+        CameraPhotoVideoActivity album = openAlbum();
+
+        assertEquals(2, album.mFileDateModels.size());
+        assertEquals("2024/05/02", ((TextView) album.rvList.getChildAt(0).findViewById(R.id.tv_item_vp_date)).getText().toString());
+        assertEquals("2024/05/01", ((TextView) album.rvList.getChildAt(1).findViewById(R.id.tv_item_vp_date)).getText().toString());
+        assertEquals(View.GONE, cell(album, 1, 0).findViewById(R.id.iv_vp_play).getVisibility());
+        assertEquals(View.VISIBLE, cell(album, 1, 1).findViewById(R.id.iv_vp_play).getVisibility());
+        assertEquals(View.VISIBLE, album.rlCpvContent.getVisibility());
+        assertEquals(View.GONE, album.llWpNoData.getVisibility());
+
+        // Outside select mode a movie opens the player and a photo the viewer.
+        cell(album, 1, 1).performClick();
+        Intent player = shadowOf(album).getNextStartedActivity();
+        assertEquals(LocalVideoPlayerActivity.class.getName(), player.getComponent().getClassName());
+        cell(album, 0, 0).performClick();
+        Intent viewer = shadowOf(album).getNextStartedActivity();
+        assertEquals(BigImgActivity.class.getName(), viewer.getComponent().getClassName());
+    }
+
+    @Test
+    public void anEmptyCardShowsTheNoFilePage() throws Exception {
+        CameraPhotoVideoActivity album = Robolectric.buildActivity(CameraPhotoVideoActivity.class).setup().get();
+        waitFor(() -> album.llWpNoData.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, album.rlCpvContent.getVisibility());
+        assertEquals(View.GONE, album.tvBaseRight.getVisibility());
+    }
+
+    @Test
+    public void aSelectedFileIsDeletedOnTheCameraAndTheListReloads() throws Exception {
+        File keep = photo("2024-05-01 10:00");
+        File gone = movie("2024-05-01 11:00");
+        CameraPhotoVideoActivity album = openAlbum();
+
+        album.tvBaseRight.performClick();
+        assertEquals(View.VISIBLE, album.rlCpvMenu.getVisibility());
+        cell(album, 0, 1).performClick();
+        assertEquals("已选中1项", album.tvBaseCenterTitle.getText().toString());
+        album.ivCpvDelete.performClick();
+        clickOk(DialogInterface.BUTTON_POSITIVE);
+
+        waitFor(() -> !gone.exists() && album.mFileDateModels.size() == 1
+                && album.mFileDateModels.get(0).getCameraFileModels().size() == 1);
+        assertTrue(keep.exists());
+        assertEquals(keep.getName(), album.mFileDateModels.get(0).getCameraFileModels().get(0).getName());
+    }
+
+    @Test
+    public void aFileWithoutUrlIsRefused() throws Exception {
+        photo("2024-05-01 10:00");
+        CameraPhotoVideoActivity album = openAlbum();
+        album.mFileDateModels.get(0).getCameraFileModels().get(0).setUrl(null);
+        album.tvBaseRight.performClick();
+        ShadowToast.reset();
+        cell(album, 0, 0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("无法选择该文件", ShadowToast.getTextOfLatestToast());
+        assertTrue(album.mSelectedCameraFileModels.isEmpty());
+    }
+
+    /** Selects every file of the album and taps download: the download screen it opens. */
+    DownloadCameraFileActivity download() throws Exception {
+        CameraPhotoVideoActivity album = openAlbum();
+        album.tvBaseRight.performClick();
+        cell(album, 0, 0).performClick();
+        cell(album, 0, 1).performClick();
+        // The system copies the extras when it starts the activity, before the album clears its
+        // selection; Robolectric hands the same objects over, so the copy is made here.
+        List<CameraFileModel> chosen = new ArrayList<>(album.mSelectedCameraFileModels);
+        album.ivCpvDownload.performClick();
+        Intent started = shadowOf(album).getNextStartedActivity();
+        ((SelectedCameraFileModel) started.getSerializableExtra("selectedCameraFileModel")).setCameraFileModels(chosen);
+        return Robolectric.buildActivity(DownloadCameraFileActivity.class, started).setup().get();
+    }
+
+    @Test
+    public void twoFilesDownloadIntoTheCameraFolderAndTheMediaStore() throws Exception {
+        File photo = photo("2024-05-01 10:00");
+        File movie = movie("2024-05-01 11:00");
+        DownloadCameraFileActivity screen = download();
+
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        String folder = CommonUtil.getCameraFilePath(screen);
+        assertTrue(java.util.Arrays.equals(Files.readAllBytes(photo.toPath()), Files.readAllBytes(new File(folder + photo.getName()).toPath())));
+        assertEquals(4096, new File(folder + movie.getName()).length());
+        List<String> stored = new ArrayList<>();
+        for (ShadowContentResolver.InsertStatement insert : shadowOf(screen.getContentResolver()).getInsertStatements()) {
+            stored.add(insert.getUri() + " " + insert.getContentValues().getAsString(MediaStore.MediaColumns.DISPLAY_NAME));
+        }
+        assertTrue(stored.contains(MediaStore.Images.Media.EXTERNAL_CONTENT_URI + " " + photo.getName()));
+        assertTrue(stored.contains(MediaStore.Video.Media.EXTERNAL_CONTENT_URI + " " + movie.getName()));
+        assertEquals(0, screen.mDownloadFileAdapter.getItemCount());
+        assertEquals(View.GONE, screen.tvBaseRight.getVisibility());
+    }
+
+    @Test
+    public void backDuringADownloadAsksBeforeItCancels() throws Exception {
+        // A camera that sends the start of a file and then stalls keeps the download running.
+        try (ServerSocket stalled = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            new Thread(() -> {
+                try {
+                    Socket socket = stalled.accept();
+                    socket.getOutputStream().write("HTTP/1.1 200 OK\r\nContent-Length: 100000\r\n\r\nPART".getBytes());
+                    socket.getOutputStream().flush();
+                } catch (Exception ignored) {
+                }
+            }).start();
+            CameraFileModel file = new CameraFileModel();
+            file.setName("STALLED.MP4");
+            file.setUrl("http://127.0.0.1:" + stalled.getLocalPort() + "/CARDV/MOVIE/STALLED.MP4");
+            SelectedCameraFileModel selected = new SelectedCameraFileModel();
+            selected.setCameraFileModels(new ArrayList<>(Collections.singletonList(file)));
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), DownloadCameraFileActivity.class)
+                    .putExtra("selectedCameraFileModel", selected);
+            DownloadCameraFileActivity screen = Robolectric.buildActivity(DownloadCameraFileActivity.class, intent).setup().get();
+            waitFor(() -> !screen.mDownloadCalls.isEmpty());
+            okhttp3.Call running = screen.mDownloadCalls.get(0);
+
+            screen.onBackPressed();
+            clickOk(DialogInterface.BUTTON_NEGATIVE);
+            assertFalse(screen.isFinishing());
+            assertFalse(running.isCanceled());
+            screen.onBackPressed();
+            clickOk(DialogInterface.BUTTON_POSITIVE);
+            assertTrue(running.isCanceled());
+            assertTrue(screen.isFinishing());
+        }
+    }
+}
