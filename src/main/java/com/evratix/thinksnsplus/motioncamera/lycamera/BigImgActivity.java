@@ -128,7 +128,7 @@ public class BigImgActivity extends BaseActivity {
                             mCurrentBigImgBitmap = bitmap;
                             return false;
                         }
-                    });
+                    }).into(mPhotoViews.get(position));
 
         }
 

@@ -2,12 +2,17 @@ package com.evratix.thinksnsplus.motioncamera.lycamera;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
@@ -17,6 +22,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evratix.thinksnsplus.R;
+import com.evratix.thinksnsplus.modules.home.HomeActivity;
 import com.evratix.thinksnsplus.motioncamera.LocalVideoPlayerActivity;
 import com.evratix.thinksnsplus.motioncamera.model.CameraFileModel;
 import com.evratix.thinksnsplus.motioncamera.model.SelectedCameraFileModel;
@@ -31,6 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -41,14 +48,16 @@ import java.net.Socket;
 import java.net.URL;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
+import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import standin.NvtCamera;
 
-/** The album and the download screen on the camera stand-in. */
+/** The album, the download screen and the photo viewer on the camera stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class CameraPhotoVideoActivityTest {
     NvtCamera camera;
@@ -66,8 +75,8 @@ public class CameraPhotoVideoActivityTest {
 
     static void waitFor(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(20);
         }
         assertTrue(condition.getAsBoolean());
     }
@@ -200,7 +209,7 @@ public class CameraPhotoVideoActivityTest {
 
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         String folder = CommonUtil.getCameraFilePath(screen);
-        assertTrue(java.util.Arrays.equals(Files.readAllBytes(photo.toPath()), Files.readAllBytes(new File(folder + photo.getName()).toPath())));
+        assertTrue(Arrays.equals(Files.readAllBytes(photo.toPath()), Files.readAllBytes(new File(folder + photo.getName()).toPath())));
         assertEquals(4096, new File(folder + movie.getName()).length());
         List<String> stored = new ArrayList<>();
         for (ShadowContentResolver.InsertStatement insert : shadowOf(screen.getContentResolver()).getInsertStatements()) {
@@ -244,5 +253,42 @@ public class CameraPhotoVideoActivityTest {
             assertTrue(running.isCanceled());
             assertTrue(screen.isFinishing());
         }
+    }
+
+    @Test
+    public void theViewerPagesBetweenTwoPhotosAndSavesTheCurrentOneOncePermitted() throws Exception {
+        Activity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        String url = "http://" + camera.host() + "/CARDV/PHOTO/";
+        CommonUtil.goToBigImgActivity(home, Arrays.asList(url + photo("2024-05-01 10:00").getName(), url + photo("2024-05-01 11:00").getName()), 0);
+        BigImgActivity viewer = Robolectric.buildActivity(BigImgActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        assertEquals("1/2", viewer.tvBaseCenterTitle.getText().toString());
+        viewer.vpBiImg.setCurrentItem(1);
+        assertEquals("2/2", viewer.tvBaseCenterTitle.getText().toString());
+        waitFor(() -> viewer.mCurrentBigImgBitmap != null);
+
+        String[] storage = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
+        viewer.tvBaseRight.performClick();
+        assertEquals(100, shadowOf(viewer).getLastRequestedPermission().requestCode);
+        viewer.onRequestPermissionsResult(100, storage, new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("存储权限被禁止了", ShadowToast.getTextOfLatestToast());
+
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        viewer.tvBaseRight.performClick();
+        viewer.onRequestPermissionsResult(100, storage, new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        clickOk(DialogInterface.BUTTON_POSITIVE);
+        assertEquals("图片已保存", ShadowToast.getTextOfLatestToast());
+        File[] saved = new File(CommonUtil.getCameraFilePath(viewer)).listFiles((dir, name) -> name.endsWith(".jpg"));
+        assertEquals(1, saved.length);
+        assertTrue(saved[0].length() > 0);
+    }
+
+    @Test
+    public void aNullViewerModelShowsItsToastAndOpensNothing() {
+        Activity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        BigImgActivity.start(home, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("图片不存在", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(home).getNextStartedActivity());
     }
 }
