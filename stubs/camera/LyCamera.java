@@ -47,9 +47,8 @@ public class LyCamera {
     public String ssid, password, date, time;
     private final Map<Integer, String> pendingWifi = new HashMap<>();
 
-    public LyCamera(int httpPort) throws IOException {
+    public LyCamera(InetAddress local, int httpPort) throws IOException {
         reset();
-        InetAddress local = InetAddress.getLoopbackAddress();
         events = new ServerSocket();
         events.setReuseAddress(true);
         events.bind(new InetSocketAddress(local, EVENT_PORT));
@@ -274,7 +273,7 @@ public class LyCamera {
     }
 
     public static void main(String[] args) throws IOException {
-        LyCamera camera = new LyCamera(args.length > 0 ? Integer.parseInt(args[0]) : 8090);
+        LyCamera camera = new LyCamera(InetAddress.getLoopbackAddress(), args.length > 0 ? Integer.parseInt(args[0]) : 8090);
         System.out.println("LY camera stand-in: http://127.0.0.1:" + camera.getPort() + "/, events on port " + EVENT_PORT);
     }
 }

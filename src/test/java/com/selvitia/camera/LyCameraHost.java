@@ -17,6 +17,8 @@ import com.tortetec.util.Util;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.net.InetAddress;
+import java.util.Random;
 import java.util.function.BooleanSupplier;
 
 import camera.LyCamera;
@@ -29,8 +31,13 @@ public final class LyCameraHost {
     private static LyCamera sCamera;
 
     public static LyCamera camera() throws Exception {
-        if (sCamera == null) sCamera = new LyCamera(0);
-        System.setProperty(Util.CAMERA_HOST_SETTING, "127.0.0.1:" + sCamera.getPort());
+        if (sCamera == null) {
+            // An address of its own in 127/8, so that its fixed event port is free.
+            Random random = new Random();
+            String ip = "127.0." + (1 + random.nextInt(254)) + "." + (1 + random.nextInt(254));
+            sCamera = new LyCamera(InetAddress.getByName(ip), 0);
+            System.setProperty(Util.CAMERA_HOST_SETTING, ip + ":" + sCamera.getPort());
+        }
         sCamera.reset();
         SJCamManager.release();
         joinCameraWifi();

@@ -21,6 +21,8 @@ import com.selvitia.camera.ly.LYCamera;
 
 import org.junit.After;
 import org.junit.Before;
+import com.tortetec.util.Util;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -60,7 +62,7 @@ public class CamControlActivityTest {
     public void recordsInRecordModeWithRunningTime() {
         open();
         assertTrue(VlcEngine.isPlay);
-        assertEquals("http://127.0.0.1:8192", new VlcEngine(activity).getMediaPlayer().url);
+        assertEquals("http://" + Util.getDeviceIp() + ":8192", new VlcEngine(activity).getMediaPlayer().url);
         assertTrue(activity.findViewById(R.id.iv_cam_mode_capture).isSelected());
         assertEquals("16M", activity.mTvResulotion.getText().toString());
 
