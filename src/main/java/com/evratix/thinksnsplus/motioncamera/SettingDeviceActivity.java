@@ -258,7 +258,7 @@ public class SettingDeviceActivity extends BaseActivity implements WzhLoadUi.ILo
    * 选择拍照分辨率
    */
   private void selectCaptureResolution() {
-    mISettingOperator.sendSettingCommand(SettingType.CAPTURE_RESOLUTIONS, ProfileItem.b,
+    mISettingOperator.sendSettingCommand(SettingType.CAPTURE_RESOLUTIONS, ProfileItem.photoResolutions,
             "无法选择拍照分辨率",
             new ISettingOperator.ISendSuccess() {
               @Override
@@ -292,7 +292,7 @@ public class SettingDeviceActivity extends BaseActivity implements WzhLoadUi.ILo
    * 循环录像
    */
   private void selectLoopMovie() {
-    mISettingOperator.sendSettingCommand(SettingType.MOVIE_CYCLIC_REC, ProfileItem.f,
+    mISettingOperator.sendSettingCommand(SettingType.MOVIE_CYCLIC_REC, ProfileItem.loopMovieValues,
             "无法选择循环录像", new ISettingOperator.ISendSuccess() {
               @Override
               public void sendSuccess(String setValue) {
@@ -305,7 +305,7 @@ public class SettingDeviceActivity extends BaseActivity implements WzhLoadUi.ILo
    * 选择wdr
    */
   private void selectWdr() {
-    mISettingOperator.sendSettingCommand(SettingType.MOVIE_WDR, ProfileItem.h,
+    mISettingOperator.sendSettingCommand(SettingType.MOVIE_WDR, ProfileItem.offOnValues3,
             "无法选择WDR",
             new ISettingOperator.ISendSuccess() {
               @Override
@@ -319,7 +319,7 @@ public class SettingDeviceActivity extends BaseActivity implements WzhLoadUi.ILo
    * 选择录音
    */
   private void selectAudio() {
-    mISettingOperator.sendSettingCommand(SettingType.MOVIE_AUDIO, ProfileItem.n,
+    mISettingOperator.sendSettingCommand(SettingType.MOVIE_AUDIO, ProfileItem.offOnValues6,
             "无法选择录音",
             new ISettingOperator.ISendSuccess() {
               @Override
@@ -333,7 +333,7 @@ public class SettingDeviceActivity extends BaseActivity implements WzhLoadUi.ILo
    * 选择日期标签
    */
   private void selectDateSign() {
-    mISettingOperator.sendSettingCommand(SettingType.DATA_SIGN, ProfileItem.p,
+    mISettingOperator.sendSettingCommand(SettingType.DATA_SIGN, ProfileItem.offOnValues7,
             "无法选择日期标签",
             new ISettingOperator.ISendSuccess() {
               @Override
@@ -347,7 +347,7 @@ public class SettingDeviceActivity extends BaseActivity implements WzhLoadUi.ILo
    * 选择曝光补偿
    */
   private void selectMovieEv() {
-    mISettingOperator.sendSettingCommand(SettingType.MOVIE_EV, ProfileItem.j,
+    mISettingOperator.sendSettingCommand(SettingType.MOVIE_EV, ProfileItem.movieEvValues,
             "无法选择曝光补偿",
             new ISettingOperator.ISendSuccess() {
               @Override
@@ -450,7 +450,7 @@ public class SettingDeviceActivity extends BaseActivity implements WzhLoadUi.ILo
    * 选择碰撞感应敏感度
    */
   private void selectSensor() {
-    mISettingOperator.sendSettingCommand(SettingType.SENSOR_SEN, ProfileItem.r,
+    mISettingOperator.sendSettingCommand(SettingType.SENSOR_SEN, ProfileItem.sensorSensitivityValues,
             "无法选择碰撞感应敏感度",
             new ISettingOperator.ISendSuccess() {
               @Override
@@ -464,7 +464,7 @@ public class SettingDeviceActivity extends BaseActivity implements WzhLoadUi.ILo
    * 自动录影
    */
   private void selectAutoRec() {
-    mISettingOperator.sendSettingCommand(SettingType.AUTO_REC, ProfileItem.t,
+    mISettingOperator.sendSettingCommand(SettingType.AUTO_REC, ProfileItem.offOnValues9,
             "无法选择自动录影",
             new ISettingOperator.ISendSuccess() {
               @Override
@@ -478,7 +478,7 @@ public class SettingDeviceActivity extends BaseActivity implements WzhLoadUi.ILo
    * 相机自动关机
    */
   private void selectPowerOff() {
-    mISettingOperator.sendSettingCommand(SettingType.POWER_OFF, ProfileItem.v,
+    mISettingOperator.sendSettingCommand(SettingType.POWER_OFF, ProfileItem.powerOffValues,
             "无法选择定时关机",
             new ISettingOperator.ISendSuccess() {
               @Override
@@ -520,7 +520,7 @@ public class SettingDeviceActivity extends BaseActivity implements WzhLoadUi.ILo
    * 选择语言
    */
   private void selectLanguage() {
-    mISettingOperator.sendSettingCommand(SettingType.LANGUAGE, ProfileItem.x,
+    mISettingOperator.sendSettingCommand(SettingType.LANGUAGE, ProfileItem.languageValues,
             "无法选择语言",
             new ISettingOperator.ISendSuccess() {
               @Override
@@ -534,7 +534,7 @@ public class SettingDeviceActivity extends BaseActivity implements WzhLoadUi.ILo
    * 选择tv格式
    */
   private void selectTvFormat() {
-    mISettingOperator.sendSettingCommand(SettingType.TV_FORMAT, ProfileItem.z,
+    mISettingOperator.sendSettingCommand(SettingType.TV_FORMAT, ProfileItem.tvFormatValues,
             "无法选择tv输出格式",
             new ISettingOperator.ISendSuccess() {
               @Override
