@@ -128,7 +128,7 @@ public class VideoPhotoActivity extends BaseActivity implements VideoInterface{
     @Override
     public void initData() {
         // The handler is kept in a field so onDestroy can drop it.
-        NVTKitModel.b(mWifiEventHandler = new Handler() {
+        NVTKitModel.setEventHandler(mWifiEventHandler = new Handler() {
             @Override
             public void handleMessage(Message msg) {
                 String code = msg.obj.toString();
@@ -174,9 +174,9 @@ public class VideoPhotoActivity extends BaseActivity implements VideoInterface{
         // releaseSource also runs in onPause, so it must tolerate a second call. It null-checks
         // each handler.
         releaseSource();
-        ProfileItem.b();
+        ProfileItem.clearAllLists();
         mWifiEventHandler=null;
-        NVTKitModel.X();
+        NVTKitModel.removeEventHandler();
         mCameraHandler=null;
         mRecordMovieTimeHandler=null;
     }

@@ -83,6 +83,7 @@ public class LocalVideoPlayerActivityTest {
             shadowOf(Looper.getMainLooper()).idle();
             player.mIvPlayView.performClick();
             assertTrue(player.mPlayer.getPlayWhenReady());
+            shadowOf(Looper.getMainLooper()).idle();
             player.finish();
         }
     }

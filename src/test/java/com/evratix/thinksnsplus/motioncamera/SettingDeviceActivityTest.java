@@ -19,10 +19,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.evratix.thinksnsplus.R;
 import com.evratix.thinksnsplus.modules.home.HomeActivity;
 import com.evratix.thinksnsplus.motioncamera.view.WzhItemEnterView;
-import com.tortetec.util.ProfileItem;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,24 +31,11 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
-import standin.NvtCamera;
-
 /** The camera settings screen against the camera stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingDeviceActivityTest {
-    NvtCamera camera;
-
-    @Before
-    public void startCamera() throws Exception {
-        camera = new NvtCamera(0);
-        System.setProperty("camera.host", camera.host());
-        ProfileItem.clearAllLists();
-    }
-
-    @After
-    public void stopCamera() {
-        camera.stop();
-    }
+    @Rule
+    public final CameraStandIn standIn = new CameraStandIn();
 
     SettingDeviceActivity openLoaded() {
         SettingDeviceActivity screen = Robolectric.buildActivity(SettingDeviceActivity.class).setup().get();
@@ -74,26 +59,26 @@ public class SettingDeviceActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         list.findViewHolderForAdapterPosition(2).itemView.performClick();
         waitFor(() -> "8M".equals(content(screen.wieCameraResolution)));
-        assertEquals(2, (int) camera.settings.get("1002"));
+        assertEquals(2, (int) standIn.camera.settings.get("1002"));
     }
 
     @Test
     public void anEmptyWifiNameIsRefused() {
         SettingDeviceActivity screen = openLoaded();
-        String ssid = camera.ssid;
+        String ssid = standIn.camera.ssid;
         screen.wieCameraName.performClick();
         android.app.AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         ((EditText) dialog.findViewById(R.id.et_dialog)).setText("   ");
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("请输入wifi名称", ShadowToast.getTextOfLatestToast());
-        assertEquals(ssid, camera.ssid);
+        assertEquals(ssid, standIn.camera.ssid);
         assertFalse(screen.isFinishing());
     }
 
     @Test
     public void sdFormatRunsOnlyAfterTheConfirmationThenReturnsToTheStart() throws Exception {
-        File photo = new File(camera.card, "CARDV/PHOTO/2024_0101_000000_001.JPG");
+        File photo = new File(standIn.camera.card, "CARDV/PHOTO/2024_0101_000000_001.JPG");
         assertTrue(photo.getParentFile().mkdirs() && photo.createNewFile());
         SettingDeviceActivity screen = openLoaded();
 
@@ -115,7 +100,7 @@ public class SettingDeviceActivityTest {
 
     @Test
     public void aSettingsReadThatFailsClosesTheScreen() {
-        camera.stop();
+        standIn.camera.stop();
         SettingDeviceActivity screen = Robolectric.buildActivity(SettingDeviceActivity.class).setup().get();
         waitFor(screen::isFinishing);
         assertEquals(View.GONE, screen.nvSdContent.getVisibility());

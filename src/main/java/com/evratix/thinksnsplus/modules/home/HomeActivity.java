@@ -11,6 +11,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.evratix.thinksnsplus.R;
 import com.evratix.thinksnsplus.modules.circle.select.CircleSelectActivity;
 import com.evratix.thinksnsplus.modules.circle.select.topic.TopicSelectActivity;
+import com.evratix.thinksnsplus.motioncamera.VideoPhotoActivity;
 import com.evratix.thinksnsplus.motioncamera.lycamera.CamControlActivity;
 import com.selvitia.camera.core.CameraInfoModel;
 import com.selvitia.camera.core.SJCamManager;
@@ -30,6 +31,7 @@ public class HomeActivity extends AppCompatActivity {
         mEntries = findViewById(R.id.ll_home_entries);
         Intent lyCamera = new Intent(this, CamControlActivity.class);
         addEntry(R.string.camcore_entry, lyCamera).setOnClickListener(v -> connectLyCamera(lyCamera));
+        addEntry(R.string.video_photo_entry, new Intent(this, VideoPhotoActivity.class));
         addEntry(R.string.circle_select, new Intent(this, CircleSelectActivity.class));
         addEntry(R.string.topic_select, new Intent(this, TopicSelectActivity.class));
     }
