@@ -15,6 +15,7 @@ import com.evratix.thinksnsplus.modules.dynamic.list.list.DynamicListActivity;
 import com.evratix.thinksnsplus.modules.dynamic.list.video.DynamicVideoListActivity;
 import com.evratix.thinksnsplus.modules.dynamic.send.SendDynamicActivity;
 import com.evratix.thinksnsplus.modules.wallet.withdrawals.WithdrawalsActivity;
+import com.evratix.thinksnsplus.motioncamera.VideoPhotoActivity;
 import com.evratix.thinksnsplus.motioncamera.lycamera.CamControlActivity;
 import com.selvitia.camera.core.CameraInfoModel;
 import com.selvitia.camera.core.SJCamManager;
@@ -34,6 +35,7 @@ public class HomeActivity extends AppCompatActivity {
         mEntries = findViewById(R.id.ll_home_entries);
         Intent lyCamera = new Intent(this, CamControlActivity.class);
         addEntry(R.string.camcore_entry, lyCamera).setOnClickListener(v -> connectLyCamera(lyCamera));
+        addEntry(R.string.video_photo_entry, new Intent(this, VideoPhotoActivity.class));
         addEntry(R.string.circle_select, new Intent(this, CircleSelectActivity.class));
         addEntry(R.string.topic_select, new Intent(this, TopicSelectActivity.class));
         addEntry(R.string.dynamic_list, new Intent(this, DynamicListActivity.class).putExtra("dynamic_type", "hot"));
