@@ -14,6 +14,7 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -23,7 +24,8 @@ import javax.imageio.ImageIO;
 /**
  * Stand-in for the app's server (not part of the app): a small HTTP server on 127.0.0.1 with its
  * data in memory, answering the endpoints the app's repositories call under /api/v2/ in the JSON
- * the app's beans read, and serving each circle's logo. Errors come back as {"message": ...}
+ * the app's beans read (circles, topics, the user's shopping cart and delivery addresses), and
+ * serving each circle's logo and each item's cover. Errors come back as {"message": ...}
  * with an error status.
  * Run: java -cp target/test-classes:target/classes:<gson> com.evratix.apistub.AppServer [port];
  * the app reads the printed base URL from the system property api.base.url.
@@ -33,6 +35,8 @@ public class AppServer {
     private final Gson gson = new Gson();
     private final List<Map<String, Object>> circles = new ArrayList<>();
     private final List<Map<String, Object>> topics = new ArrayList<>();
+    private final List<Map<String, Object>> cart = new ArrayList<>();
+    private final List<Map<String, Object>> addresses = new ArrayList<>();
     private HttpServer server;
 
     public AppServer() {
@@ -50,6 +54,44 @@ public class AppServer {
             topic.put("title", topicTitles[i]);
             topics.add(topic);
         }
+        // title, price, market price, freight (cents), least order, limit days, limit quantity
+        Object[][] goods = {
+                {"Canvas tote bag", 1250, 1800, 0, 1, 0, 0, "Blue", 1},
+                {"Travel mug", 3990, 4500, 800, 1, 7, 5, "350 ml", 2},
+                {"Notebook set", 2500, 3000, 0, 2, 0, 0, null, 2},
+                {"Phone stand", 990, 1200, 0, 1, 0, 3, "Black", 1}};
+        for (int i = 0; i < goods.length; i++) {
+            Map<String, Object> commodity = new LinkedHashMap<>();
+            String[] keys = {"title", "price", "market_price", "freight", "order_min_qty", "buy_limit_days", "buy_limit_qty"};
+            for (int k = 0; k < keys.length; k++) {
+                commodity.put(keys[k], goods[i][k]);
+            }
+            Map<String, Object> row = new LinkedHashMap<>();
+            row.put("id", i + 1);
+            row.put("quantity", goods[i][8]);
+            row.put("commodity_option", goods[i][7]);
+            row.put("commodity", commodity);
+            cart.add(row);
+        }
+        addresses.add(address("Li Wei", "13800000001", "Hangzhou", "Xihu", "12 Lake Road", false));
+        addresses.add(address("Li Wei", "13800000001", "Shanghai", "Pudong", "88 Century Avenue", true));
+    }
+
+    private static Map<String, Object> address(String name, String phone, String city, String county, String detail,
+                                               boolean isDefault) {
+        Map<String, Object> address = new LinkedHashMap<>();
+        address.put("name", name);
+        address.put("phone", phone);
+        address.put("city", city);
+        address.put("county", county);
+        address.put("detail", detail);
+        address.put("is_default", isDefault);
+        return address;
+    }
+
+    /** Forgets the user's addresses, as for a user who has saved none yet. */
+    public void clearAddresses() {
+        addresses.clear();
     }
 
     /** Starts on the port (0: a free one) and returns the base URL for api.base.url. */
@@ -79,6 +121,14 @@ public class AppServer {
                 sendJson(exchange, 200, circles(query));
             } else if (path.equals(API + "question-topics")) {
                 sendJson(exchange, 200, topics);
+            } else if (path.equals(API + "shop/shopping-cart")) {
+                sendJson(exchange, 200, "DELETE".equals(exchange.getRequestMethod()) ? deleteRows(body(exchange)) : cart(exchange));
+            } else if (path.startsWith(API + "shop/shopping-cart/")) {
+                int id = Integer.parseInt(path.substring((API + "shop/shopping-cart/").length()));
+                int quantity = ((Number) body(exchange).get("quantity")).intValue();
+                sendJson(exchange, 200, updateQuantity(id, quantity));
+            } else if (path.equals(API + "shop/addresses")) {
+                sendJson(exchange, 200, "POST".equals(exchange.getRequestMethod()) ? addAddress(body(exchange)) : addresses);
             } else {
                 sendJson(exchange, 404, message("Not found: " + path));
             }
@@ -105,6 +155,69 @@ public class AppServer {
             page.add(shown);
         }
         return page;
+    }
+
+    @SuppressWarnings("unchecked")
+    private Map<String, Object> body(HttpExchange exchange) throws IOException {
+        String json = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+        Map<String, Object> body = gson.fromJson(json, Map.class);
+        if (body == null) throw new IllegalArgumentException("A JSON body is required");
+        return body;
+    }
+
+    /** The cart's rows, each item with its cover (served as /logos/). */
+    @SuppressWarnings("unchecked")
+    private List<Map<String, Object>> cart(HttpExchange exchange) {
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Map<String, Object> row : cart) {
+            Map<String, Object> shown = new LinkedHashMap<>(row);
+            Map<String, Object> commodity = new LinkedHashMap<>((Map<String, Object>) row.get("commodity"));
+            Map<String, Object> image = new HashMap<>();
+            image.put("url", "http://127.0.0.1:" + server.getAddress().getPort() + "/logos/" + (10 + (int) row.get("id")) + ".png");
+            Map<String, Object> photo = new HashMap<>();
+            photo.put("image", image);
+            commodity.put("photos", List.of(photo));
+            shown.put("commodity", commodity);
+            rows.add(shown);
+        }
+        return rows;
+    }
+
+    /** Sets a row's quantity; 0 or less removes the row. */
+    private Map<String, Object> updateQuantity(int id, int quantity) {
+        for (Iterator<Map<String, Object>> rows = cart.iterator(); rows.hasNext(); ) {
+            Map<String, Object> row = rows.next();
+            if ((int) row.get("id") == id) {
+                if (quantity <= 0) {
+                    rows.remove();
+                } else {
+                    row.put("quantity", quantity);
+                }
+                return message("Updated");
+            }
+        }
+        throw new IllegalArgumentException("No cart row " + id);
+    }
+
+    private Map<String, Object> deleteRows(Map<String, Object> body) {
+        List<?> ids = (List<?>) body.get("shopping_cart_ids");
+        cart.removeIf(row -> ids.contains(((Integer) row.get("id")).doubleValue()));
+        return message("Deleted");
+    }
+
+    /** Stores a new address (a street is required); a new default one takes over the default. */
+    private Map<String, Object> addAddress(Map<String, Object> body) {
+        if (body.get("detail") == null || body.get("detail").toString().isEmpty()) {
+            throw new IllegalArgumentException("The street is required");
+        }
+        boolean isDefault = Boolean.TRUE.equals(body.get("is_default"));
+        if (isDefault) {
+            addresses.forEach(address -> address.put("is_default", false));
+        }
+        Map<String, Object> address = address((String) body.get("name"), (String) body.get("phone"),
+                (String) body.get("city"), (String) body.get("county"), (String) body.get("detail"), isDefault);
+        addresses.add(address);
+        return address;
     }
 
     /** A one-colour square, its hue from the circle's id. */

@@ -3,6 +3,9 @@ package com.evratix.thinksnsplus.base;
 import android.util.Log;
 
 import com.evratix.baseproject.base.TSFragment;
+import com.evratix.thinksnsplus.data.source.repository.UserInfoRepository;
+
+import javax.inject.Inject;
 
 import rx.Subscription;
 import rx.subscriptions.CompositeSubscription;
@@ -14,6 +17,8 @@ import rx.subscriptions.CompositeSubscription;
 public class AppBasePresenter<V> {
     protected V mRootView;
     protected CompositeSubscription mCompositeSubscription = new CompositeSubscription();
+    @Inject
+    public UserInfoRepository userInfoRepository;
 
     @SuppressWarnings("unchecked")
     public AppBasePresenter(V rootView) {

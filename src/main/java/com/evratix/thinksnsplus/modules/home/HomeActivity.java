@@ -11,6 +11,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.evratix.thinksnsplus.R;
 import com.evratix.thinksnsplus.modules.circle.select.CircleSelectActivity;
 import com.evratix.thinksnsplus.modules.circle.select.topic.TopicSelectActivity;
+import com.evratix.thinksnsplus.modules.shop.shopping_cart.ShoppingCartActivity;
 import com.evratix.thinksnsplus.motioncamera.lycamera.CamControlActivity;
 import com.selvitia.camera.core.CameraInfoModel;
 import com.selvitia.camera.core.SJCamManager;
@@ -32,6 +33,7 @@ public class HomeActivity extends AppCompatActivity {
         addEntry(R.string.camcore_entry, lyCamera).setOnClickListener(v -> connectLyCamera(lyCamera));
         addEntry(R.string.circle_select, new Intent(this, CircleSelectActivity.class));
         addEntry(R.string.topic_select, new Intent(this, TopicSelectActivity.class));
+        addEntry(R.string.shopping_cart, new Intent(this, ShoppingCartActivity.class));
     }
 
     private Button addEntry(int titleRes, Intent intent) {

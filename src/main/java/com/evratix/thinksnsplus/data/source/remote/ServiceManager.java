@@ -19,6 +19,7 @@ public class ServiceManager {
 
     private final CircleClient mCircleClient;
     private final DynamicClient mDynamicClient;
+    private final ShopClient mShopClient;
 
     @Inject
     public ServiceManager() {
@@ -29,6 +30,7 @@ public class ServiceManager {
                 .build();
         mCircleClient = retrofit.create(CircleClient.class);
         mDynamicClient = retrofit.create(DynamicClient.class);
+        mShopClient = retrofit.create(ShopClient.class);
     }
 
     public CircleClient getCircleClient() {
@@ -37,5 +39,9 @@ public class ServiceManager {
 
     public DynamicClient getDynamicClient() {
         return mDynamicClient;
+    }
+
+    public ShopClient getShopClient() {
+        return mShopClient;
     }
 }
