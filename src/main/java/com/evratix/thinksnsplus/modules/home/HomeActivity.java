@@ -16,6 +16,7 @@ import com.evratix.thinksnsplus.modules.dynamic.list.video.DynamicVideoListActiv
 import com.evratix.thinksnsplus.modules.dynamic.send.SendDynamicActivity;
 import com.evratix.thinksnsplus.modules.wallet.withdrawals.WithdrawalsActivity;
 import com.evratix.thinksnsplus.motioncamera.VideoPhotoActivity;
+import com.evratix.thinksnsplus.modules.shop.shopping_cart.ShoppingCartActivity;
 import com.evratix.thinksnsplus.motioncamera.lycamera.CamControlActivity;
 import com.selvitia.camera.core.CameraInfoModel;
 import com.selvitia.camera.core.SJCamManager;
@@ -42,6 +43,7 @@ public class HomeActivity extends AppCompatActivity {
         addEntry(R.string.dynamic_video_list, new Intent(this, DynamicVideoListActivity.class));
         addEntry(R.string.send_dynamic, new Intent(this, SendDynamicActivity.class));
         addEntry(R.string.withdrawals, new Intent(this, WithdrawalsActivity.class));
+        addEntry(R.string.shopping_cart, new Intent(this, ShoppingCartActivity.class));
     }
 
     private Button addEntry(int titleRes, Intent intent) {
