@@ -9,12 +9,13 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
+import com.evratix.thinksnsplus.motioncamera.CameraStandIn;
 import com.evratix.thinksnsplus.motioncamera.util.command.CommandXmlParse;
 import com.tortetec.util.FileItem;
 import com.tortetec.util.ParseResult;
 
 import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,17 +30,11 @@ import standin.NvtCamera;
 /** The kit's commands and XML parse rules on the camera stand-in's replies. */
 @RunWith(RobolectricTestRunner.class)
 public class NvtKitApiTest {
-    NvtCamera camera;
-
-    @Before
-    public void startCamera() throws Exception {
-        camera = new NvtCamera(0);
-        System.setProperty("camera.host", camera.host());
-    }
+    @Rule
+    public CameraStandIn standIn = new CameraStandIn();
 
     @After
-    public void stopCamera() {
-        camera.stop();
+    public void stopHeartbeat() {
         NvtKitApi.stopHeartbeat();
     }
 
@@ -53,7 +48,7 @@ public class NvtKitApiTest {
         assertTrue(files.get(1).name.endsWith(".JPG"));
         assertTrue(Integer.parseInt(files.get(1).size) > 0);
 
-        camera.settings.put("2005", 4);
+        standIn.camera.settings.put("2005", 4);
         Map status = NVTKitModel.getSettings();
         assertEquals("4", status.get("2005"));
         assertEquals("0", status.get("1002"));
@@ -66,7 +61,7 @@ public class NvtKitApiTest {
         assertEquals(NvtCamera.MENUS_OF_2002, sizes.getIncludedFiles());
         assertEquals("4", sizes.getSkippedFiles().get(4));
         assertEquals(sizes.getIncludedFiles().get(1), NvtKitApi.parseNamesFromXml(
-                NvtKitApi.fetchUrlContent("http://" + camera.host() + "/?custom=1&cmd=3030")).get("1"));
+                NvtKitApi.fetchUrlContent("http://" + standIn.camera.host() + "/?custom=1&cmd=3030")).get("1"));
     }
 
     @Test
@@ -75,13 +70,13 @@ public class NvtKitApiTest {
         assertNull(NvtKitApi.parseXmlV2("not xml").getFileItems());
         assertNull(NvtKitApi.parseStrFromXml("<Function>"));
         assertNull(CommandXmlParse.parse("<Function><Cmd>3016</Cmd><Status>ok</Status></Function>"));
-        assertEquals(-256, CommandXmlParse.parse(NvtKitApi.fetchUrlContent("http://" + camera.host() + "/?custom=1&cmd=9")).getStatus());
+        assertEquals(-256, CommandXmlParse.parse(NvtKitApi.fetchUrlContent("http://" + standIn.camera.host() + "/?custom=1&cmd=9")).getStatus());
     }
 
     @Test
     public void gpsPositionComesFromTheCamera() {
-        camera.latitude = 48.8584;
-        camera.longitude = -2.2945;
+        standIn.camera.latitude = 48.8584;
+        standIn.camera.longitude = -2.2945;
         Position position = NVTKitModel.getGpsLocation();
         assertTrue(position.valid);
         assertEquals(48.8584, position.latitude, 1e-6);
@@ -100,7 +95,7 @@ public class NvtKitApiTest {
         });
         Thread.sleep(1500);
         assertNull(code.get());
-        camera.stop();
+        standIn.camera.stop();
         for (int i = 0; i < 200 && code.get() == null; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(25);

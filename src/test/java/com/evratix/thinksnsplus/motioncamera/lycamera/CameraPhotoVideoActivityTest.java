@@ -21,6 +21,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.evratix.thinksnsplus.motioncamera.CameraStandIn;
 import com.evratix.thinksnsplus.R;
 import com.evratix.thinksnsplus.modules.home.HomeActivity;
 import com.evratix.thinksnsplus.motioncamera.LocalVideoPlayerActivity;
@@ -28,8 +29,7 @@ import com.evratix.thinksnsplus.motioncamera.model.CameraFileModel;
 import com.evratix.thinksnsplus.motioncamera.model.SelectedCameraFileModel;
 import com.evratix.thinksnsplus.motioncamera.util.CommonUtil;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -55,23 +55,12 @@ import java.util.Collections;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-import standin.NvtCamera;
 
 /** The album, the download screen and the photo viewer on the camera stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class CameraPhotoVideoActivityTest {
-    NvtCamera camera;
-
-    @Before
-    public void startCamera() throws Exception {
-        camera = new NvtCamera(0);
-        System.setProperty("camera.host", camera.host());
-    }
-
-    @After
-    public void stopCamera() {
-        camera.stop();
-    }
+    @Rule
+    public CameraStandIn standIn = new CameraStandIn();
 
     static void waitFor(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
@@ -83,10 +72,10 @@ public class CameraPhotoVideoActivityTest {
 
     /** A photo taken by the camera (cmd 1001), dated as given. */
     File photo(String time) throws Exception {
-        try (InputStream in = new URL("http://" + camera.host() + "/?custom=1&cmd=1001").openStream()) {
+        try (InputStream in = new URL("http://" + standIn.camera.host() + "/?custom=1&cmd=1001").openStream()) {
             in.readAllBytes();
         }
-        File newest = new File(camera.card, "CARDV/PHOTO").listFiles((dir, name) -> name.contains("_"))[0];
+        File newest = new File(standIn.camera.card, "CARDV/PHOTO").listFiles((dir, name) -> name.contains("_"))[0];
         File named = new File(newest.getParentFile(), time.replaceAll("\\D", "") + ".JPG");
         assertTrue(newest.renameTo(named));
         named.setLastModified(new SimpleDateFormat("yyyy-MM-dd HH:mm").parse(time).getTime());
@@ -94,7 +83,7 @@ public class CameraPhotoVideoActivityTest {
     }
 
     File movie(String time) throws Exception {
-        File movie = new File(camera.card, "CARDV/MOVIE/" + time.replaceAll("\\D", "") + ".MP4");
+        File movie = new File(standIn.camera.card, "CARDV/MOVIE/" + time.replaceAll("\\D", "") + ".MP4");
         movie.getParentFile().mkdirs();
         Files.write(movie.toPath(), new byte[4096]);
         movie.setLastModified(new SimpleDateFormat("yyyy-MM-dd HH:mm").parse(time).getTime());
@@ -258,7 +247,7 @@ public class CameraPhotoVideoActivityTest {
     @Test
     public void theViewerPagesBetweenTwoPhotosAndSavesTheCurrentOneOncePermitted() throws Exception {
         Activity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        String url = "http://" + camera.host() + "/CARDV/PHOTO/";
+        String url = "http://" + standIn.camera.host() + "/CARDV/PHOTO/";
         CommonUtil.goToBigImgActivity(home, Arrays.asList(url + photo("2024-05-01 10:00").getName(), url + photo("2024-05-01 11:00").getName()), 0);
         BigImgActivity viewer = Robolectric.buildActivity(BigImgActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
         assertEquals("1/2", viewer.tvBaseCenterTitle.getText().toString());

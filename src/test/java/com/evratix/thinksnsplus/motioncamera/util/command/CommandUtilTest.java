@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.evratix.thinksnsplus.motioncamera.CameraStandIn;
 import com.evratix.thinksnsplus.modules.home.HomeActivity;
 import com.evratix.thinksnsplus.motioncamera.model.CameraFileModel;
 import com.evratix.thinksnsplus.motioncamera.model.SettingDeviceModel;
@@ -19,8 +20,8 @@ import com.evratix.thinksnsplus.motioncamera.util.command.commandInterface.IDevi
 import com.evratix.thinksnsplus.motioncamera.util.command.commandInterface.ISettingDeviceListener;
 import com.tortetec.util.ProfileItem;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,20 +38,15 @@ import standin.NvtCamera;
 /** The camera screens' command calls, against the camera stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class CommandUtilTest {
+    @Rule
+    public CameraStandIn standIn = new CameraStandIn();
     NvtCamera camera;
     Activity activity;
 
     @Before
-    public void startCamera() throws Exception {
-        camera = new NvtCamera(0);
-        System.setProperty("camera.host", camera.host());
-        ProfileItem.clearAllLists();
+    public void openApp() {
+        camera = standIn.camera;
         activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
-    }
-
-    @After
-    public void stopCamera() {
-        camera.stop();
     }
 
     /** Runs the main looper until the reference is set (the commands answer from the pool). */
