@@ -21,6 +21,9 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.net.DatagramPacket;
+import java.net.DatagramSocket;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
@@ -34,6 +37,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.TimeUnit;
 
 import javax.imageio.ImageIO;
 
@@ -79,6 +84,7 @@ public class NvtCamera {
     public volatile double latitude = 25.033964;
     public volatile double longitude = 121.564468;
     private final HttpServer server;
+    private final ScheduledExecutorService gps = Executors.newSingleThreadScheduledExecutor();
 
     public NvtCamera(int port) throws IOException {
         card = Files.createTempDirectory("camera-sd").toFile();
@@ -87,6 +93,19 @@ public class NvtCamera {
         server.createContext("/", this::handle);
         server.setExecutor(Executors.newCachedThreadPool());
         server.start();
+        DatagramSocket gpsSocket = new DatagramSocket();
+        gps.scheduleAtFixedRate(() -> {
+            byte[] fix = position().getBytes(StandardCharsets.UTF_8);
+            try {
+                gpsSocket.send(new DatagramPacket(fix, fix.length, InetAddress.getLoopbackAddress(), 2222));
+            } catch (IOException ignored) {
+                // Nobody listens on the phone's GPS port.
+            }
+        }, 0, 500, TimeUnit.MILLISECONDS);
+    }
+
+    private String position() {
+        return String.format("lati:%.6f,longi:%.6f", latitude, longitude);
     }
 
     public static void main(String[] args) throws IOException {
@@ -100,6 +119,7 @@ public class NvtCamera {
     }
 
     public void stop() {
+        gps.shutdownNow();
         server.stop(0);
     }
 
@@ -250,7 +270,7 @@ public class NvtCamera {
                 }
                 return "<LIST>\n" + items + "</LIST>";
             case "3039":
-                return function(cmd, 0, "<String>" + String.format("lati:%.6f,longi:%.6f", latitude, longitude) + "</String>\n");
+                return function(cmd, 0, "<String>" + position() + "</String>\n");
             case "4003":
                 File file = cardFile(str.replaceFirst("^A:", "").replace('\\', '/'));
                 return function(cmd, file.isFile() && file.delete() ? 0 : -1, "");

@@ -74,13 +74,30 @@ public class NvtKitApiTest {
     }
 
     @Test
-    public void gpsPositionComesFromTheCamera() {
+    public void gpsPositionComesFromTheCamera() throws Exception {
         standIn.camera.latitude = 48.8584;
         standIn.camera.longitude = -2.2945;
         Position position = NVTKitModel.getGpsLocation();
         assertTrue(position.valid);
         assertEquals(48.8584, position.latitude, 1e-6);
         assertEquals(-2.2945, position.longitude, 1e-6);
+
+        // The camera also sends its position to the phone's GPS port, which the receiver hands on
+        // (on this one host the receiver first gets its own greeting to the camera).
+        final AtomicReference<Message> fix = new AtomicReference<>();
+        NVTKitModel.registerHandler(new Handler(Looper.getMainLooper()) {
+            @Override
+            public void handleMessage(Message msg) {
+                if (msg.obj.toString().startsWith("lati")) fix.compareAndSet(null, Message.obtain(msg));
+            }
+        });
+        for (int i = 0; i < 200 && fix.get() == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+        GpsSocketHolder.stop();
+        assertEquals(1, fix.get().what);
+        assertEquals("lati:48.858400,longi:-2.294500", fix.get().obj);
     }
 
     @Test
