@@ -4,7 +4,8 @@
  * port 3333) pushes the camera's notifications: shooting started / stopped (cmd 3020) and, while
  * recording, the record time every second (cmd 2020). It keeps its own state: mode, settings,
  * recording and its start, time-lapse shooting, battery, photo and video counts, Wi-Fi name and
- * password, clock, power. Power off (cmd 3007) closes the event socket and stops answering.
+ * password, clock, power. Power off (cmd 3007) closes the event socket and stops answering. Each
+ * photo and video it shoots is a file on its card (standin.CameraCard), which answers the album.
  * Start: java -cp target/test-classes camera.LyCamera [httpPort]
  */
 package camera;
@@ -29,7 +30,9 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
-public class LyCamera {
+import standin.CameraCard;
+
+public class LyCamera extends CameraCard {
     public static final int EVENT_PORT = 3333;
     /** Each setting's command and its number of options (its value is the option's index). */
     private static final int[][] SETTINGS = {{2002, 6}, {2003, 4}, {2007, 2}, {1002, 4}, {2008, 2}, {3009, 2}};
@@ -73,6 +76,7 @@ public class LyCamera {
         battery = 3;
         photos = 0;
         videos = 0;
+        deleteAll();
         recording = false;
         timelapseShooting = false;
         poweredOn = true;
@@ -146,6 +150,7 @@ public class LyCamera {
                 if (eq > 0) query.put(pair.substring(0, eq), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
             }
         }
+        if (poweredOn && serveFile(exchange, query, exchange.getRequestURI().getPath())) return;
         String body;
         int code = 200;
         synchronized (this) {
@@ -180,7 +185,7 @@ public class LyCamera {
     }
 
     /** The camera's answer to one command, computed from its state (the caller holds the lock). */
-    private String answer(int cmd, String par, String str) {
+    private String answer(int cmd, String par, String str) throws IOException {
         int value = parse(par, -1);
         switch (cmd) {
             case 3012: // version: chip, model, firmware
@@ -230,7 +235,12 @@ public class LyCamera {
                 if (recording) return reply(cmd, BUSY, "");
                 photos = 0;
                 videos = 0;
+                deleteAll();
                 return reply(cmd, 0, "");
+            case 3015:
+                return fileList();
+            case 4003:
+                return reply(cmd, deleteFile(str) ? 0 : BUSY, "");
             case 3011:
                 if (recording) return reply(cmd, BUSY, "");
                 reset();
@@ -247,28 +257,33 @@ public class LyCamera {
     }
 
     /** Starts or stops a recording in the video and time-lapse video modes. */
-    private String record(boolean start) {
+    private String record(boolean start) throws IOException {
         if ((mode != 1 && mode != 3) || start == recording) return reply(2001, BUSY, "");
         recording = start;
         if (start) {
             recordStart = System.currentTimeMillis();
         } else {
             videos++;
+            writeMovie((System.currentTimeMillis() - recordStart) / 1000);
         }
         push(3020, mode == 3 ? (start ? 1 : 2) : (start ? 8 : 9));
         return reply(2001, 0, "");
     }
 
     /** Takes a photo, or starts / stops time-lapse shooting in the time-lapse photo mode. */
-    private String capture() {
+    private String capture() throws IOException {
         if (mode == 4) {
             timelapseShooting = !timelapseShooting;
-            if (timelapseShooting) photos++;
+            if (timelapseShooting) {
+                photos++;
+                writePhoto("LY " + photos, settings.get(1002));
+            }
             push(3020, timelapseShooting ? 10 : 11);
             return reply(1001, 0, "");
         }
         if (mode != 0) return reply(1001, BUSY, "");
         photos++;
+        writePhoto("LY " + photos, settings.get(1002));
         return reply(1001, 0, "");
     }
 

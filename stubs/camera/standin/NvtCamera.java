@@ -6,7 +6,8 @@
  * (0 photo, 1 movie, 2 playback), recording with its start time, the SD card (a folder of real
  * files it writes: a JPEG per photo, an MP4 per recording) with its free space, the Wi-Fi name
  * and password, the clock and the GPS position. Files are served for download, with a JPEG
- * thumbnail under cmd=4001. No live-view stream is served (a renderer's input).
+ * thumbnail under cmd=4001. The live-view links are reported (cmd 2019), but no stream is served
+ * there (a renderer's input).
  * Run: java -cp target/test-classes standin.NvtCamera <port>
  */
 package standin;
@@ -14,22 +15,15 @@ package standin;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
-import java.awt.Color;
-import java.awt.Graphics2D;
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
-import java.io.OutputStream;
 import java.net.DatagramPacket;
 import java.net.DatagramSocket;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.LinkedHashMap;
@@ -40,11 +34,12 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
-import javax.imageio.ImageIO;
-
-public class NvtCamera {
+public class NvtCamera extends CameraCard {
     static final long CARD_BYTES = 64L * 1024 * 1024;
     static final int NOT_SUPPORTED = -256;
+    /** The live-view links cmd 2019 reports, on the camera's own address; nothing streams there. */
+    public static final String MOVIE_LINK = "rtsp://127.0.0.1/xxx.mov";
+    public static final String PHOTO_LINK = "http://127.0.0.1:8192";
     /** The menu of each setting, in option order (cmd 3031), and the setting's default index. */
     static final Map<String, List<String>> MENUS = new LinkedHashMap<>();
     static final Map<String, Integer> DEFAULTS = new LinkedHashMap<>();
@@ -72,7 +67,6 @@ public class NvtCamera {
         DEFAULTS.put(cmd, def);
     }
 
-    public final File card;
     public final Map<String, Integer> settings = new TreeMap<>();
     public String ssid;
     public String passphrase;
@@ -80,14 +74,12 @@ public class NvtCamera {
     public long recordingSince;
     public boolean cardInserted = true;
     public int battery;
-    public long clockOffset;
     public volatile double latitude = 25.033964;
     public volatile double longitude = 121.564468;
     private final HttpServer server;
     private final ScheduledExecutorService gps = Executors.newSingleThreadScheduledExecutor();
 
     public NvtCamera(int port) throws IOException {
-        card = Files.createTempDirectory("camera-sd").toFile();
         factoryReset();
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::handle);
@@ -144,28 +136,13 @@ public class NvtCamera {
         }
         String path = exchange.getRequestURI().getPath();
         try {
-            if (!q.containsKey("cmd") || "4001".equals(q.get("cmd")) && path.length() > 1) {
-                File file = cardFile(path);
-                if (!file.isFile()) {
-                    reply(exchange, 404, "text/plain", "no such file".getBytes());
-                } else {
-                    byte[] bytes = q.containsKey("cmd") ? thumbnail(file) : Files.readAllBytes(file.toPath());
-                    reply(exchange, 200, q.containsKey("cmd") ? "image/jpeg" : "application/octet-stream", bytes);
-                }
+            if (serveFile(exchange, q, path)) {
                 return;
             }
             String xml = command(q.get("cmd"), q.get("par"), q.get("str"));
             reply(exchange, 200, "text/xml", ("<?xml version=\"1.0\" encoding=\"UTF-8\" ?>\n" + xml).getBytes(StandardCharsets.UTF_8));
         } catch (RuntimeException e) {
             reply(exchange, 200, "text/xml", function(q.get("cmd"), -1, "").getBytes(StandardCharsets.UTF_8));
-        }
-    }
-
-    static void reply(HttpExchange exchange, int code, String type, byte[] body) throws IOException {
-        exchange.getResponseHeaders().set("Content-Type", type);
-        exchange.sendResponseHeaders(code, body.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(body);
         }
     }
 
@@ -187,7 +164,8 @@ public class NvtCamera {
                 if (!cardInserted || freeBytes() < photoBytes()) {
                     return function(cmd, -1, "");
                 }
-                File photo = writePhoto("PHOTO", ".JPG");
+                int size = settings.get("1002");
+                File photo = writePhoto(new String[]{"4000x3000", "3648x2736", "3264x2448", "2592x1944", "2048x1536", "640x480"}[size], size);
                 return function(cmd, 0, "<File>\n<NAME>" + photo.getName() + "</NAME>\n<FPATH>" + cameraPath(photo)
                         + "</FPATH>\n</File>\n<FREEPICNUM>" + freePhotos() + "</FREEPICNUM>\n");
             case "1003":
@@ -204,6 +182,11 @@ public class NvtCamera {
                 }
                 mode = Integer.parseInt(par);
                 return function(cmd, 0, "");
+            case "2019":
+                // In photo mode the movie link is left empty, which is how the app's parser
+                // (NvtKitApi.parseLiveViewLinks) comes to read the photo link.
+                return "<LIST>\n<MovieLiveViewLink" + (mode == 0 ? "/>" : ">" + MOVIE_LINK + "</MovieLiveViewLink>")
+                        + "\n<PhotoLiveViewLink>" + PHOTO_LINK + "</PhotoLiveViewLink>\n</LIST>";
             case "3002":
                 StringBuilder cmds = new StringBuilder();
                 for (String c : new String[]{"1001", "1003", "2001", "2009", "2016", "2019", "3001", "3003", "3004", "3005", "3006",
@@ -272,8 +255,7 @@ public class NvtCamera {
             case "3039":
                 return function(cmd, 0, "<String>" + position() + "</String>\n");
             case "4003":
-                File file = cardFile(str.replaceFirst("^A:", "").replace('\\', '/'));
-                return function(cmd, file.isFile() && file.delete() ? 0 : -1, "");
+                return function(cmd, deleteFile(str) ? 0 : -1, "");
             case "4004":
                 deleteAll();
                 return function(cmd, 0, "");
@@ -293,13 +275,8 @@ public class NvtCamera {
         if (start) {
             recordingSince = System.currentTimeMillis();
         } else {
-            long seconds = Math.max(1, (System.currentTimeMillis() - recordingSince) / 1000);
+            writeMovie((System.currentTimeMillis() - recordingSince) / 1000);
             recordingSince = 0;
-            File movie = newFile("MOVIE", ".MP4");
-            byte[] data = new byte[(int) Math.min(seconds * 1024, 256 * 1024)];
-            byte[] ftyp = {0, 0, 0, 16, 'f', 't', 'y', 'p', 'i', 's', 'o', 'm', 0, 0, 2, 0};
-            System.arraycopy(ftyp, 0, data, 0, ftyp.length);
-            Files.write(movie.toPath(), data);
         }
         return function("2001", 0, "");
     }
@@ -317,88 +294,6 @@ public class NvtCamera {
             return function(cmd, -1, "");
         }
         return function(cmd, 0, "");
-    }
-
-    String fileList() {
-        StringBuilder files = new StringBuilder();
-        SimpleDateFormat time = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss");
-        for (File f : files()) {
-                files.append("<File>\n<NAME>").append(f.getName()).append("</NAME>\n<FPATH>").append(cameraPath(f))
-                        .append("</FPATH>\n<SIZE>").append(f.length()).append("</SIZE>\n<TIMECODE>").append(f.lastModified() / 1000)
-                        .append("</TIMECODE>\n<TIME>").append(time.format(new Date(f.lastModified() + clockOffset)))
-                        .append("</TIME>\n<ATTR>32</ATTR>\n</File>\n");
-        }
-        return "<LIST>\n<ALLFile>\n" + files + "</ALLFile>\n</LIST>";
-    }
-
-    File writePhoto(String folder, String ext) throws IOException {
-        File photo = newFile(folder, ext);
-        String[] size = {"4000x3000", "3648x2736", "3264x2448", "2592x1944", "2048x1536", "640x480"};
-        BufferedImage image = new BufferedImage(160, 120, BufferedImage.TYPE_INT_RGB);
-        Graphics2D g = image.createGraphics();
-        g.setColor(new Color(40, 90 + 20 * settings.get("1002"), 160));
-        g.fillRect(0, 0, 160, 120);
-        g.setColor(Color.WHITE);
-        g.drawString(size[settings.get("1002")], 10, 60);
-        g.dispose();
-        ImageIO.write(image, "jpg", photo);
-        return photo;
-    }
-
-    byte[] thumbnail(File file) throws IOException {
-        BufferedImage source = file.getName().endsWith(".JPG") ? ImageIO.read(file) : null;
-        BufferedImage thumb = new BufferedImage(80, 60, BufferedImage.TYPE_INT_RGB);
-        Graphics2D g = thumb.createGraphics();
-        if (source != null) {
-            g.drawImage(source, 0, 0, 80, 60, null);
-        } else {
-            g.setColor(new Color(90, 40, 120));
-            g.fillRect(0, 0, 80, 60);
-            g.setColor(Color.WHITE);
-            g.drawString("MOVIE", 12, 34);
-        }
-        g.dispose();
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        ImageIO.write(thumb, "jpg", out);
-        return out.toByteArray();
-    }
-
-    File newFile(String folder, String ext) {
-        File dir = new File(card, "CARDV/" + folder);
-        dir.mkdirs();
-        String stamp = new SimpleDateFormat("yyyy_MMdd_HHmmss").format(new Date(System.currentTimeMillis() + clockOffset));
-        File file = new File(dir, stamp + ext);
-        for (int n = 1; file.exists(); n++) {
-            file = new File(dir, stamp + "_" + n + ext);
-        }
-        return file;
-    }
-
-    File cardFile(String path) {
-        return new File(card, path.replace("..", ""));
-    }
-
-    String cameraPath(File file) {
-        return "A:" + file.getAbsolutePath().substring(card.getAbsolutePath().length()).replace('/', '\\');
-    }
-
-    /** The card's files, movies first, each folder in name (time) order. */
-    List<File> files() {
-        List<File> all = new ArrayList<>();
-        for (String folder : new String[]{"MOVIE", "PHOTO"}) {
-            File[] list = new File(card, "CARDV/" + folder).listFiles();
-            if (list != null) {
-                Arrays.sort(list);
-                all.addAll(Arrays.asList(list));
-            }
-        }
-        return all;
-    }
-
-    void deleteAll() {
-        for (File f : files()) {
-            f.delete();
-        }
     }
 
     long usedBytes() {

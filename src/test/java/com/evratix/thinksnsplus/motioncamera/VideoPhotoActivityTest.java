@@ -16,7 +16,6 @@ import com.evratix.thinksnsplus.R;
 import com.evratix.thinksnsplus.modules.home.HomeActivity;
 import com.evratix.thinksnsplus.modules.home.HomeEntries;
 import com.evratix.thinksnsplus.motioncamera.lycamera.CameraPhotoVideoActivity;
-import com.tortetec.util.Util;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -26,6 +25,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+
+import standin.NvtCamera;
 
 import java.io.File;
 import java.io.RandomAccessFile;
@@ -59,6 +60,10 @@ public class VideoPhotoActivityTest {
         return names == null ? 0 : names.length;
     }
 
+    static String liveView(VideoPhotoActivity screen) {
+        return String.valueOf(screen.mVlcEngine.getMediaPlayer() == null ? null : screen.mVlcEngine.getMediaPlayer().url);
+    }
+
     static String text(android.widget.TextView view) {
         return view.getText().toString();
     }
@@ -73,11 +78,12 @@ public class VideoPhotoActivityTest {
         }
         VideoPhotoActivity screen = openFromHome();
         assertEquals("1920x1080 P30", text(screen.tvVpFrameType));
-        assertEquals(Util.movieLiveViewUrl, screen.mVlcEngine.getMediaPlayer().url);
+        waitFor(() -> liveView(screen).equals(NvtCamera.MOVIE_LINK));
         assertTrue(screen.mVlcEngine.getMediaPlayer().isPlaying());
 
         screen.tvVpPhoto.performClick();
         waitFor(() -> standIn.camera.mode == 0 && "剩余相片的张数:16".equals(text(screen.tvVpAvailable)));
+        waitFor(() -> liveView(screen).equals(NvtCamera.PHOTO_LINK));
         assertEquals("12M", text(screen.tvVpFrameType));
         screen.ivVpTakePhoto.performClick();
         waitFor(() -> "剩余相片的张数:15".equals(text(screen.tvVpAvailable)));

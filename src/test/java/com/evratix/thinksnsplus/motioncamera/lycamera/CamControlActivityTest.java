@@ -14,6 +14,7 @@ import android.view.View;
 import androidx.appcompat.app.AlertDialog;
 
 import com.evratix.thinksnsplus.R;
+import com.evratix.thinksnsplus.motioncamera.model.CameraFileModel;
 import com.selvitia.camera.LyCameraHost;
 import com.selvitia.camera.core.SJCamManager;
 import com.selvitia.camera.core.SocketHelper;
@@ -30,6 +31,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.videolan.libvlc.VlcEngine;
+
+import java.util.List;
 
 import camera.LyCamera;
 
@@ -79,6 +82,27 @@ public class CamControlActivityTest {
         assertFalse(camera.recording);
         assertEquals(1, camera.videos);
         assertEquals(View.GONE, activity.mTvRecordtime.getVisibility());
+    }
+
+    @Test
+    public void theAlbumListsThePhotoAndTheVideoShot() {
+        open();
+        activity.mShutter.performClick();
+        waitFor(() -> camera.photos == 1 && activity.mShutter.isEnabled());
+        ((View) activity.findViewById(R.id.iv_cam_mode_record).getParent()).performClick();
+        waitFor(() -> camera.mode == 1 && activity.mShutter.isEnabled());
+        activity.mShutter.performClick();
+        waitFor(() -> camera.recording && activity.mShutter.isStart() && activity.mShutter.isEnabled());
+        activity.mShutter.performClick();
+        waitFor(() -> camera.videos == 1 && !activity.mShutter.isStart());
+
+        activity.mIvMedialib.performClick();
+        Intent albumIntent = shadowOf(activity).getNextStartedActivity();
+        CameraPhotoVideoActivity album = Robolectric.buildActivity(CameraPhotoVideoActivity.class, albumIntent).setup().get();
+        waitFor(() -> album.mFileDateModels.size() == 1);
+        List<CameraFileModel> files = album.mFileDateModels.get(0).getCameraFileModels();
+        assertEquals(2, files.size());
+        assertTrue(files.get(0).getName().endsWith(".MP4") != files.get(1).getName().endsWith(".MP4"));
     }
 
     @Test

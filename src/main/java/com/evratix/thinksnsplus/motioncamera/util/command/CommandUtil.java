@@ -8,6 +8,7 @@ import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 
 import com.tortetec.nvtkit.NVTKitModel;
+import com.tortetec.nvtkit.RefreshTask;
 import com.tortetec.util.FileItem;
 import com.tortetec.util.ParseResult;
 import com.tortetec.util.ProfileItem;
@@ -245,9 +246,21 @@ public class CommandUtil {
                     return;
                 }
                 // Only status 0 restarts the preview with the new mode's flag and notifies the
-                // listener. Any other status is silent.
+                // listener. Any other status is silent. The preview starts once the camera has
+                // reported the new mode's live-view link (command 2019).
                 if (commandModel.getStatus() == 0) {
-                    showVideoLive(surfaceHolder, handler, surfaceView, isVideo);
+                    sendCommand(new ICommandTask() {
+                        @Override
+                        public void commandTask() {
+                            new RefreshTask().run();
+                            WzhUiUtil.postMainThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    showVideoLive(surfaceHolder, handler, surfaceView, isVideo);
+                                }
+                            });
+                        }
+                    });
                     iChangeModeListener.changeMode();
                 }
             }
