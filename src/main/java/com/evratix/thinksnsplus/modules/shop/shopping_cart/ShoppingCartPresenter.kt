@@ -11,7 +11,6 @@ import com.evratix.thinksnsplus.data.source.repository.ShopRepository
 import com.evratix.thinksnsplus.data.source.repository.UserInfoRepository
 import rx.Subscription
 import rx.android.schedulers.AndroidSchedulers
-import rx.schedulers.Schedulers
 import javax.inject.Inject
 
 @FragmentScoped
@@ -33,9 +32,10 @@ class ShoppingCartPresenter @Inject constructor(rootView: ShoppingCartContract.V
 
     private fun loadCartData(isLoadMore: Boolean) {
         val subscribe = mShopRepository.getShoppingCartList()
-            .observeOn(Schedulers.computation())
+            .observeOn(AndroidSchedulers.mainThread())
             .map { t ->
-                // keep the chosen state of the items already shown
+                // keep the chosen state of the items already shown, read on the main thread that
+                // changes it
                 val choosedKeys = mutableListOf<Int>()
                 mRootView.getListDatas().forEach {
                     if (it.getChoosed()) {
@@ -115,13 +115,14 @@ class ShoppingCartPresenter @Inject constructor(rootView: ShoppingCartContract.V
 
     override fun updateGoodsNum(num: Int, position: Int) {
         // The local quantity changes only after the server accepts the new number. A quantity of
-        // zero or less removes the row.
-        val subscribe = mShopRepository.updateShoppingCartGoodsNum(mRootView.getListDatas()[position].id, ShoppingCartUpdateRequestBean(num))
+        // zero or less removes the row. The item is kept, as rows may move before the reply.
+        val item = mRootView.getListDatas()[position]
+        val subscribe = mShopRepository.updateShoppingCartGoodsNum(item.id, ShoppingCartUpdateRequestBean(num))
             .subscribe(object : BaseSubscribeForV2<Any>() {
                 override fun onSuccess(data: Any?) {
-                    mRootView.getListDatas()[position].quantity = num
+                    item.quantity = num
                     if (num <= 0) {
-                        mRootView.getListDatas().removeAt(position)
+                        mRootView.getListDatas().remove(item)
                     }
                     mRootView.updateGoodsNumSuccess()
                 }

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -154,6 +155,22 @@ public class ShoppingCartActivityTest {
         assertEquals(2, fragment.getListDatas().get(0).getId());
         assertFalse(serverCart().contains("\"id\":1,"));
         assertEquals("3 items · deliver to ShanghaiPudong88 Century Avenue", text(R.id.tv_item1));
+    }
+
+    @Test
+    public void aQuantityTappedBeforeAnEarlierRowsRemovalLandsOnItsOwnRow() throws IOException {
+        open(new Intent());
+        row(1).findViewById(R.id.iv_num_reduce).performClick();
+        long end = System.currentTimeMillis() + 10_000;
+        while (shadowOf(Looper.getMainLooper()).isIdle() && System.currentTimeMillis() < end) {
+            Thread.yield();
+        }
+        // the removal's reply waits on the main thread while the next row is tapped
+        row(3).findViewById(R.id.iv_num_add).performClick();
+        ApiStandIn.waitFor(() -> fragment.getListDatas().get(1).getQuantity() == 3);
+        assertEquals(3, fragment.getListDatas().get(1).getId());
+        assertEquals(3, fragment.getListDatas().size());
+        assertTrue(serverCart().contains("\"id\":3,\"quantity\":3"));
     }
 
     @Test
