@@ -97,7 +97,8 @@ public class LocalVideoPlayerActivity extends BaseActivity implements Player.Lis
             mPlayer.setVideoSurfaceView(mSurfaceView);
             mPlayer.addListener(this);
             mPlayer.setPlayWhenReady(true);
-            mPlayer.prepare(buildMediaSource(mVideoUrl));
+            MediaSource mediaSource = buildMediaSource(mVideoUrl);
+            if (mediaSource != null) mPlayer.prepare(mediaSource);
         }
 
         mTimeBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
@@ -191,6 +192,7 @@ public class LocalVideoPlayerActivity extends BaseActivity implements Player.Lis
         if (TextUtils.isEmpty(videoUrl)) {
             Toast.makeText(this, "路径不存在!", Toast.LENGTH_SHORT).show();
             finish();
+            return null;
         }
         // Any string beginning with "http", which includes "https", is streamed. Everything else
         // is treated as a local file path.
@@ -206,6 +208,7 @@ public class LocalVideoPlayerActivity extends BaseActivity implements Player.Lis
             // An open failure is only printed; the source is built either way.
             try {
                 fileDataSource.open(dataSpec);
+                fileDataSource.close();
             } catch (FileDataSource.FileDataSourceException e) {
                 e.printStackTrace();
             }
@@ -217,7 +220,7 @@ public class LocalVideoPlayerActivity extends BaseActivity implements Player.Lis
                 }
             };
             return new ProgressiveMediaSource.Factory(factory, new DefaultExtractorsFactory())
-                    .createMediaSource(MediaItem.fromUri(fileDataSource.getUri()));
+                    .createMediaSource(MediaItem.fromUri(dataSpec.uri));
         }
     }
 

@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -69,6 +70,13 @@ public class LocalVideoPlayerActivityTest {
         waitFor(() -> player.mTimeView.getText().toString().endsWith("  10:00"));
         assertEquals(600000, player.mPlayer.getDuration());
         assertEquals(600000, player.mTimeBar.getMax());
+    }
+
+    @Test
+    public void aFileWithoutPathShowsItsToastAndCloses() {
+        LocalVideoPlayerActivity player = open("clip.wav", null);
+        assertEquals("路径不存在!", ShadowToast.getTextOfLatestToast());
+        assertTrue(player.isFinishing());
     }
 
     @Test

@@ -181,7 +181,7 @@ public class BigImgActivity extends BaseActivity {
         }
 
         @Override
-        public Object instantiateItem(ViewGroup container, int position) {
+        public Object instantiateItem(ViewGroup container, final int position) {
             // Returns the same PhotoView for a position every time. destroyItem only detaches it,
             // so it can be added again later.
             PhotoView view = mPhotoViews.get(position);
@@ -200,7 +200,8 @@ public class BigImgActivity extends BaseActivity {
                     Canvas canvas = new Canvas(bitmap);
                     resource.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
                     resource.draw(canvas);
-                    mCurrentBigImgBitmap = bitmap;
+                    // Neighbour pages load too; only the shown page's image is the one to save.
+                    if (position == vpBiImg.getCurrentItem()) mCurrentBigImgBitmap = bitmap;
                     // The progress bar is hidden after the first image that loads. It is never
                     // shown again.
                     pbBiImg.setVisibility(View.GONE);

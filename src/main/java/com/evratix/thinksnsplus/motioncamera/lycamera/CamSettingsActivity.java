@@ -156,9 +156,12 @@ public class CamSettingsActivity extends AppCompatActivity implements
                 .setSingleChoiceItems(items, item.getDefaultId(), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        // The chosen entry's command is sent. The list is redrawn only when the
-                        // camera reports success, in onResponseSuccess.
-                        mCamera.setting(item.cmd, item.list.get(which).command, CamSettingsActivity.this);
+                        // The chosen entry's command is sent; an empty row (null entry) sends
+                        // nothing. The list is redrawn only when the camera reports success, in
+                        // onResponseSuccess.
+                        if (item.list.get(which) != null) {
+                            mCamera.setting(item.cmd, item.list.get(which).command, CamSettingsActivity.this);
+                        }
                         dialog.dismiss();
                     }
                 }).show();

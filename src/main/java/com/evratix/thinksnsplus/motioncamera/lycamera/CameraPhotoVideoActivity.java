@@ -326,9 +326,9 @@ public class CameraPhotoVideoActivity extends BaseActivity implements WzhLoadUi.
                             // key's list.
                             if (!TextUtils.isEmpty(date) && !date.equals(tempFileModel.getFileDate())) {
                                 tempFileModel = new CameraFileModel();
+                                tempFileModel.setFileDate(date);
                             }
 
-                            tempFileModel.setFileDate(date);
                             List<CameraFileModel> cameraFileModels_temp = cameraFileModelListMap.get(tempFileModel);
                             if (cameraFileModels_temp == null) {
                                 cameraFileModels_temp = new ArrayList<>();

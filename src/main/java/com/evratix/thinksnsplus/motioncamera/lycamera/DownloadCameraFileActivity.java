@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
@@ -196,6 +197,7 @@ public class DownloadCameraFileActivity extends BaseActivity {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.iv_base_back:
+                cancelAllDownload();
                 finish();
                 break;
             case R.id.tv_base_right:
@@ -243,7 +245,7 @@ public class DownloadCameraFileActivity extends BaseActivity {
         }
 
         @Override
-        public void updateItemView(WzhBaseViewHolder holder, final CameraFileModel cameraFileModel, final int position) {
+        public void updateItemView(final WzhBaseViewHolder holder, final CameraFileModel cameraFileModel, final int position) {
             ImageView ivIcon = (ImageView) holder.getView(R.id.iv_item_df_icon);
             WzhUiUtil.loadImage(getAppContext(), cameraFileModel.getPhotoUrl(), ivIcon, R.mipmap.uyl_photo);
             ImageView ivPlay = (ImageView) holder.getView(R.id.iv_item_df_play);
@@ -259,6 +261,9 @@ public class DownloadCameraFileActivity extends BaseActivity {
             ivStatus.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    // The row's position now: earlier removals move it without a rebind.
+                    int position = holder.getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) return;
                     // Only the head has a running download, so only position 0 gets its call
                     // cancelled.
                     if (position == 0) {

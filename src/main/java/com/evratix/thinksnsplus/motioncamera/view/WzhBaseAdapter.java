@@ -15,8 +15,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Wraps list rows with an optional header at position 0, then the list rows, then either the
- * load-more row or the footer as the last row.
+ * Wraps list rows with an optional header at position 0, then the list rows, then the load-more
+ * row, then the optional footer as the last row.
  */
 public abstract class WzhBaseAdapter<T> extends RecyclerView.Adapter<WzhBaseViewHolder> implements View.OnClickListener {
 
@@ -61,9 +61,10 @@ public abstract class WzhBaseAdapter<T> extends RecyclerView.Adapter<WzhBaseView
             gridManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
                 @Override
                 public int getSpanSize(int position) {
-                    // The header and load-more rows span every grid column; list rows take one
-                    // column.
-                    return (isLastLoadView(position) || getItemViewType(position) == ITEM_HEAD_TYPE) ? gridManager.getSpanCount() : 1;
+                    // The header, load-more and footer rows span every grid column; list rows take
+                    // one column.
+                    return (isLastLoadView(position) || getItemViewType(position) == ITEM_HEAD_TYPE
+                            || getItemViewType(position) == ITEM_FOOT_TYPE) ? gridManager.getSpanCount() : 1;
                 }
             });
         }
@@ -104,10 +105,9 @@ public abstract class WzhBaseAdapter<T> extends RecyclerView.Adapter<WzhBaseView
         }
 
         if (getItemViewType(position) == ITEM_NORMAL_TYPE) {
-            boolean canOnclickWithHeaderOrFooter = mHeadView != null || mFootView != null;
             // Positions after the header map back to list indexes, e.g. position 3 with a header
-            // binds list item 2.
-            int realPosition = canOnclickWithHeaderOrFooter && position > 0 ? position - 1 : position;
+            // binds list item 2. A footer comes after the rows and shifts none.
+            int realPosition = mHeadView != null && position > 0 ? position - 1 : position;
             updateItemView(holder, mListData.get(realPosition), realPosition);
 
             // onClick reads this list index back from the tag.
@@ -200,9 +200,9 @@ public abstract class WzhBaseAdapter<T> extends RecyclerView.Adapter<WzhBaseView
         WzhUiUtil.postMainThread(new Runnable() {
             @Override
             public void run() {
-                // Acts only when the last row is the load-more row. Status example: null gives 3,
-                // 7 rows give 2, 10 rows give 1.
-                if (mCommonMoreHolder != null && getItemViewType(getItemCount() - 1) == ITEM_MORE_TYPE) {
+                // Acts only when the last row before any footer is the load-more row. Status
+                // example: null gives 3, 7 rows give 2, 10 rows give 1.
+                if (mCommonMoreHolder != null && getItemViewType(getItemCount() - (mFootView != null ? 2 : 1)) == ITEM_MORE_TYPE) {
                     // 3: 加载失败, 2: 没有更多, 1: 可继续加载
                     mCommonMoreHolder.showLoadMoreStatus(data == null ? 3
                             : data.size() < 10 ? 2 : 1);
@@ -261,8 +261,8 @@ public abstract class WzhBaseAdapter<T> extends RecyclerView.Adapter<WzhBaseView
      */
     private boolean isLastLoadView(int position) {
         // Uses the same 10-row threshold as getAllCount, so both agree on whether the load-more
-        // row exists.
-        return mIsLoadMore && position >= getItemCount() - 1 && mListData != null && mListData.size() >= 10;
+        // row exists. It is the last row, or the one before the footer.
+        return mIsLoadMore && position >= getItemCount() - (mFootView != null ? 2 : 1) && mListData != null && mListData.size() >= 10;
     }
 
     @Override

@@ -54,18 +54,18 @@ public class WzhItemEnterView extends RelativeLayout {
         // that array's order.
         TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.WzhItemEnterView);
         // -1 marks an unset attribute here and in the setters below; an unset background falls
-        // back to list_white_5_selector.
+        // back to list_white_5_selector. Unset colours default to black (title) and gray_text.
         int bacgroundId = typedArray.getResourceId(0, -1);
         bacgroundId = bacgroundId == -1 ? R.drawable.list_white_5_selector : bacgroundId;
         mRl_item_layout.setBackgroundResource(bacgroundId);
         String archivementTitle = typedArray.getString(8);
         setTvTitle(archivementTitle);
-        setTitleColor(typedArray.getColor(9, -1));
+        setTitleColor(typedArray.getColor(9, getResources().getColor(R.color.black)));
         String itemEnterContent = typedArray.getString(11);
         String tvHint = typedArray.getString(12);
         setTvContent(itemEnterContent);
         setTvHint(tvHint);
-        setTextColor(typedArray.getColor(10, -1));
+        setTextColor(typedArray.getColor(10, getResources().getColor(R.color.gray_text)));
 
         // Edit mode is applied before showArrow, which sets layout params on both content views
         // whichever one is visible.
@@ -85,8 +85,7 @@ public class WzhItemEnterView extends RelativeLayout {
     }
 
     private void setTitleColor(int archivementTextColor) {
-        // -1 is also opaque white, so a white colour passed in is replaced by black.
-        mTv_item_enter_title.setTextColor(archivementTextColor == -1 ? getResources().getColor(R.color.black) : archivementTextColor);
+        mTv_item_enter_title.setTextColor(archivementTextColor);
     }
 
     public EditText getEt() {
@@ -141,7 +140,7 @@ public class WzhItemEnterView extends RelativeLayout {
     }
 
     public void setTextColor(int Color) {
-        mTv_item_enter_content.setTextColor(Color == -1 ? getResources().getColor(R.color.gray_text) : Color);
+        mTv_item_enter_content.setTextColor(Color);
     }
 
     public void setTvContent(String tvCotent) {

@@ -87,6 +87,16 @@ public class CamSettingsActivityTest {
     }
 
     @Test
+    public void anEmptyOptionRowSendsNothing() {
+        // An option list with a null entry after the chosen one: the dialog shows it as an empty row.
+        settings.mDatas.get(LOOP).list.add(null);
+        int empty = settings.mDatas.get(LOOP).list.size() - 1;
+        chooseLoopRecording(empty);
+        assertEquals(2, (int) camera.settings.get(2003));
+        assertEquals("5 min", row(LOOP).mTvDesc.getText().toString());
+    }
+
+    @Test
     public void wifiDialogChecksItsInputThenChangesTheWifi() {
         row(WIFI).performClick();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();

@@ -3,6 +3,7 @@ package com.evratix.thinksnsplus.motioncamera.lycamera;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -19,6 +21,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evratix.thinksnsplus.motioncamera.CameraStandIn;
@@ -28,6 +31,8 @@ import com.evratix.thinksnsplus.motioncamera.LocalVideoPlayerActivity;
 import com.evratix.thinksnsplus.motioncamera.model.CameraFileModel;
 import com.evratix.thinksnsplus.motioncamera.model.SelectedCameraFileModel;
 import com.evratix.thinksnsplus.motioncamera.util.CommonUtil;
+import com.evratix.thinksnsplus.motioncamera.view.WzhBaseAdapter;
+import com.evratix.thinksnsplus.motioncamera.view.WzhBaseViewHolder;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -40,8 +45,10 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.BufferedReader;
 import java.io.File;
 import java.io.InputStream;
+import java.io.InputStreamReader;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
@@ -51,8 +58,8 @@ import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 import java.util.function.BooleanSupplier;
 
 
@@ -210,27 +217,37 @@ public class CameraPhotoVideoActivityTest {
         assertEquals(View.GONE, screen.tvBaseRight.getVisibility());
     }
 
+    /** The download screen for the named files on a camera that sends the start of the first and then stalls. */
+    static DownloadCameraFileActivity downloadFrom(ServerSocket stalled, String... names) throws Exception {
+        new Thread(() -> {
+            try {
+                Socket socket = stalled.accept();
+                socket.getOutputStream().write("HTTP/1.1 200 OK\r\nContent-Length: 100000\r\n\r\nPART".getBytes());
+                socket.getOutputStream().flush();
+            } catch (Exception ignored) {
+            }
+        }).start();
+        List<CameraFileModel> files = new ArrayList<>();
+        for (String name : names) {
+            CameraFileModel file = new CameraFileModel();
+            file.setName(name);
+            file.setUrl("http://127.0.0.1:" + stalled.getLocalPort() + "/CARDV/MOVIE/" + name);
+            files.add(file);
+        }
+        SelectedCameraFileModel selected = new SelectedCameraFileModel();
+        selected.setCameraFileModels(files);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DownloadCameraFileActivity.class)
+                .putExtra("selectedCameraFileModel", selected);
+        DownloadCameraFileActivity screen = Robolectric.buildActivity(DownloadCameraFileActivity.class, intent).setup().get();
+        waitFor(() -> !screen.mDownloadCalls.isEmpty());
+        return screen;
+    }
+
     @Test
     public void backDuringADownloadAsksBeforeItCancels() throws Exception {
         // A camera that sends the start of a file and then stalls keeps the download running.
         try (ServerSocket stalled = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
-            new Thread(() -> {
-                try {
-                    Socket socket = stalled.accept();
-                    socket.getOutputStream().write("HTTP/1.1 200 OK\r\nContent-Length: 100000\r\n\r\nPART".getBytes());
-                    socket.getOutputStream().flush();
-                } catch (Exception ignored) {
-                }
-            }).start();
-            CameraFileModel file = new CameraFileModel();
-            file.setName("STALLED.MP4");
-            file.setUrl("http://127.0.0.1:" + stalled.getLocalPort() + "/CARDV/MOVIE/STALLED.MP4");
-            SelectedCameraFileModel selected = new SelectedCameraFileModel();
-            selected.setCameraFileModels(new ArrayList<>(Collections.singletonList(file)));
-            Intent intent = new Intent(RuntimeEnvironment.getApplication(), DownloadCameraFileActivity.class)
-                    .putExtra("selectedCameraFileModel", selected);
-            DownloadCameraFileActivity screen = Robolectric.buildActivity(DownloadCameraFileActivity.class, intent).setup().get();
-            waitFor(() -> !screen.mDownloadCalls.isEmpty());
+            DownloadCameraFileActivity screen = downloadFrom(stalled, "STALLED.MP4");
             okhttp3.Call running = screen.mDownloadCalls.get(0);
 
             screen.onBackPressed();
@@ -242,6 +259,64 @@ public class CameraPhotoVideoActivityTest {
             assertTrue(running.isCanceled());
             assertTrue(screen.isFinishing());
         }
+    }
+
+    @Test
+    public void removingRowsWhileTheFirstDownloadsRemovesTheTappedOnes() throws Exception {
+        try (ServerSocket stalled = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            DownloadCameraFileActivity screen = downloadFrom(stalled, "A.MP4", "B.MP4", "C.MP4", "D.MP4");
+            View b = screen.rvList.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.iv_item_df_status);
+            View d = screen.rvList.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.iv_item_df_status);
+            b.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            d.performClick();
+            List<String> left = new ArrayList<>();
+            for (CameraFileModel file : screen.mDownloadFileAdapter.getListData()) {
+                left.add(file.getName());
+            }
+            assertEquals(Arrays.asList("A.MP4", "C.MP4"), left);
+            screen.finish();
+        }
+    }
+
+    @Test
+    public void aListFooterFollowsTheRowsAndTheLoadMoreRow() {
+        Activity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < 10; i++) {
+            rows.add("row" + i);
+        }
+        List<String> bound = new ArrayList<>();
+        WzhBaseAdapter<String> adapter = new WzhBaseAdapter<String>(rows, R.layout.item_text, true) {
+            @Override
+            public void updateItemView(WzhBaseViewHolder holder, String data, int position) {
+                bound.add(data);
+            }
+
+            @Override
+            public void onItemClick(View itemView, String data, int position) {
+            }
+
+            @Override
+            public void loadMoreData() {
+                mIsLoadingData = true;
+            }
+        };
+        adapter.addFootView(new View(home));
+        RecyclerView list = new RecyclerView(home);
+        list.setLayoutManager(new LinearLayoutManager(home));
+        list.setAdapter(adapter);
+        home.setContentView(list);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 20000);
+        assertEquals(rows, bound);
+        assertTrue(adapter.mIsLoadingData);
+
+        // The next page arrives: it is appended and the load ends.
+        adapter.showLoadStatus(Arrays.asList("row10", "row11"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(12, rows.size());
+        assertFalse(adapter.mIsLoadingData);
     }
 
     @Test
@@ -270,6 +345,36 @@ public class CameraPhotoVideoActivityTest {
         File[] saved = new File(CommonUtil.getCameraFilePath(viewer)).listFiles((dir, name) -> name.endsWith(".jpg"));
         assertEquals(1, saved.length);
         assertTrue(saved[0].length() > 0);
+    }
+
+    @Test
+    public void aNeighbourPageLoadingLaterLeavesTheShownPhotoToSave() throws Exception {
+        byte[] jpeg = Files.readAllBytes(photo("2024-05-01 11:00").toPath());
+        try (ServerSocket slow = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            CountDownLatch release = new CountDownLatch(1);
+            new Thread(() -> {
+                try (Socket socket = slow.accept()) {
+                    BufferedReader request = new BufferedReader(new InputStreamReader(socket.getInputStream()));
+                    while (!request.readLine().isEmpty()) {
+                    }
+                    release.await();
+                    socket.getOutputStream().write(("HTTP/1.1 200 OK\r\nContent-Type: image/jpeg\r\nContent-Length: " + jpeg.length + "\r\n\r\n").getBytes());
+                    socket.getOutputStream().write(jpeg);
+                    socket.getOutputStream().flush();
+                    Thread.sleep(500);
+                } catch (Exception ignored) {
+                }
+            }).start();
+            Activity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+            String shown = "http://" + standIn.camera.host() + "/CARDV/PHOTO/" + photo("2024-05-01 10:00").getName();
+            CommonUtil.goToBigImgActivity(home, Arrays.asList(shown, "http://127.0.0.1:" + slow.getLocalPort() + "/NEXT.JPG"), 0);
+            BigImgActivity viewer = Robolectric.buildActivity(BigImgActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+            waitFor(() -> viewer.mCurrentBigImgBitmap != null);
+            Bitmap first = viewer.mCurrentBigImgBitmap;
+            release.countDown();
+            waitFor(() -> viewer.mPhotoViews.get(1).getDrawable() != null);
+            assertSame(first, viewer.mCurrentBigImgBitmap);
+        }
     }
 
     @Test
