@@ -176,13 +176,18 @@ public class WzhAppUtil {
             return;
         }
 
-        if (!url.contains("http")) {
-            url = "file://" + url;
-        }
         Uri playUri = Uri.parse(url);
         Intent intent = new Intent(Intent.ACTION_VIEW);
-        intent.setDataAndType(playUri, "video/*");
         try {
+            // A local path is handed over as a FileProvider content link from Android 7 on, as in
+            // installApk, with read access granted to the player.
+            if (!url.startsWith("http")) {
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                playUri = Build.VERSION.SDK_INT >= 24
+                        ? FileProvider.getUriForFile(context, context.getPackageName() + ".FileProvider", new File(url))
+                        : Uri.fromFile(new File(url));
+            }
+            intent.setDataAndType(playUri, "video/*");
             context.startActivity(intent);
         } catch (Exception e) {
             WzhUiUtil.showToast("没有播放器");

@@ -9,6 +9,7 @@ import android.widget.EditText;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 public class WzhFormatUtil {
@@ -24,15 +25,19 @@ public class WzhFormatUtil {
             @Override
             public CharSequence filter(CharSequence source, int start, int end,
                                        Spanned dest, int dstart, int dend) {
-                if (source.equals(" ")) {
-                    return "";
+                String text = source.subSequence(start, end).toString();
+                if (text.contains(" ")) {
+                    return text.replace(" ", "");
                 } else {
                     return null;
                 }
             }
         };
 
-        editText.setFilters(new InputFilter[]{filter});
+        // Added to the field's own filters, such as a length limit, rather than replacing them.
+        InputFilter[] filters = Arrays.copyOf(editText.getFilters(), editText.getFilters().length + 1);
+        filters[filters.length - 1] = filter;
+        editText.setFilters(filters);
 
 
     }

@@ -166,7 +166,7 @@ public class WzhTimeUtil {
         }
 
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        Date newDate=new Date();
+        Date newDate=null;
         try {
             newDate = simpleDateFormat.parse(date);
         } catch (ParseException e) {
@@ -326,7 +326,7 @@ public class WzhTimeUtil {
         if(overHour < 0 || overMinute < 0 || overSecond < 0){
             return null;
         }else{
-            return WzhFormatUtil.formatterStr((int)overHour) + "时" +
+            return (overDay > 0 ? overDay + "天" : "") + WzhFormatUtil.formatterStr((int)overHour) + "时" +
                     WzhFormatUtil.formatterStr((int) overMinute) + "分" +
                     WzhFormatUtil.formatterStr((int) overSecond) + "秒";
         }

@@ -273,13 +273,11 @@ public class WzhUiUtil {
             options.placeholder(errorImgResId);
             options.error(errorImgResId);
 
-            // When errorImgResId is 0, no load is requested at all.
-            if (errorImgResId != 0) {
-                Glide.with(context)
-                        .load(path)
-                        .apply(options)
-                        .into(view);
-            }
+            // An errorImgResId of 0 loads the image with no placeholder.
+            Glide.with(context)
+                    .load(path)
+                    .apply(options)
+                    .into(view);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -453,13 +451,11 @@ public class WzhUiUtil {
             options.skipMemoryCache(true);
             options.diskCacheStrategy(DiskCacheStrategy.NONE);
 
-            // As in the String overload, nothing loads when errorImgResId is 0.
-            if (errorImgResId != 0) {
-                Glide.with(context)
-                        .load(path)
-                        .apply(options)
-                        .into(view);
-            }
+            // As in the String overload, an errorImgResId of 0 loads with no placeholder.
+            Glide.with(context)
+                    .load(path)
+                    .apply(options)
+                    .into(view);
 
         } catch (Exception e) {
             e.printStackTrace();

@@ -245,6 +245,21 @@ public class CameraPhotoVideoActivityTest {
     }
 
     @Test
+    public void aFileTheCameraNoLongerHasFailsTheDownload() throws Exception {
+        CameraFileModel file = new CameraFileModel();
+        file.setName("GONE.MP4");
+        file.setUrl("http://" + standIn.camera.host() + "/CARDV/MOVIE/GONE.MP4");
+        SelectedCameraFileModel selected = new SelectedCameraFileModel();
+        selected.setCameraFileModels(new ArrayList<>(Collections.singletonList(file)));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DownloadCameraFileActivity.class)
+                .putExtra("selectedCameraFileModel", selected);
+        ShadowToast.reset();
+        DownloadCameraFileActivity screen = Robolectric.buildActivity(DownloadCameraFileActivity.class, intent).setup().get();
+        waitFor(screen::isFinishing);
+        assertEquals("下载失败", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void theViewerPagesBetweenTwoPhotosAndSavesTheCurrentOneOncePermitted() throws Exception {
         Activity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         String url = "http://" + standIn.camera.host() + "/CARDV/PHOTO/";

@@ -448,7 +448,7 @@ public class CommandUtil {
                             ArrayList<String> list_movie_size = ProfileItem.movieResolutions;
                             if (list_movie_size != null && list_movie_size.size() > msg) {
                                 settingDeviceModel.setMovieRecSize(list_movie_size.get(msg));
-                                settingDeviceModel.setMovieResolutions(list_movie_size);
+                                settingDeviceModel.setMovieResolutions(new ArrayList<>(list_movie_size));
                             }
                             break;
                     }
@@ -490,6 +490,8 @@ public class CommandUtil {
             @Override
             public void commandTask() {
                 String result = NVTKitModel.getUptime();
+                // The answer, success or not, ends the wait; a failure then shows set_fail.
+                WzhWaitDialog.hideDialog();
                 setSettingData(result, iDeviceMsgListener);
             }
         });
@@ -634,6 +636,8 @@ public class CommandUtil {
                 // This is the String command getUser, distinct from getStatusFlag(boolean)
                 // used in setMovieAudio.
                 String result = NVTKitModel.getUser("1");
+                // As in sendSysDev, the answer ends the wait whatever it is.
+                WzhWaitDialog.hideDialog();
                 setSettingData(result, deviceSettingListener);
             }
         });
@@ -805,15 +809,15 @@ public class CommandUtil {
                     List<String> listMovieSize = profileItem.getResourceList(R.array.movie_resolution);
                     // The static ProfileItem.movieResolutions is cleared and refilled from
                     // R.array.movie_resolution each time this key arrives. An index outside it
-                    // leaves the current size unset, but the full list is still stored on the
-                    // model.
+                    // leaves the current size unset, but a copy of the full list is still stored on
+                    // the model, so a later refill does not change what the screen reads.
                     ProfileItem.movieResolutions.clear();
                     ProfileItem.movieResolutions.addAll(listMovieSize);
                     ArrayList<String> list_movie_size = ProfileItem.movieResolutions;
                     if (list_movie_size != null && list_movie_size.size() > msg) {
                         settingDeviceModel.setMovieRecSize(list_movie_size.get(msg));
                     }
-                    settingDeviceModel.setMovieResolutions(list_movie_size);
+                    settingDeviceModel.setMovieResolutions(new ArrayList<>(list_movie_size));
                     break;
 
                 case "2012":

@@ -52,17 +52,15 @@ public class WzhFileUtil {
             fileName = String.valueOf(System.currentTimeMillis());
         }
 
-        FileOutputStream fos;
-
         try {
             //先创建文件夹，避免未创建异常。
             createFolder(filePath);
             File f = new File(filePath + fileName);
 
-            fos = new FileOutputStream(f);
-            // Uses the platform default charset and overwrites any existing file.
-            fos.write(content.getBytes());
-            fos.close();
+            try (FileOutputStream fos = new FileOutputStream(f)) {
+                // Uses the platform default charset and overwrites any existing file.
+                fos.write(content.getBytes());
+            }
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -77,8 +75,7 @@ public class WzhFileUtil {
         if (file == null) {
             return "";
         }
-        try {
-            FileInputStream fis = new FileInputStream(file);
+        try (FileInputStream fis = new FileInputStream(file)) {
             InputStreamReader isr = new InputStreamReader(fis, "utf-8");
             BufferedReader br = new BufferedReader(isr);
             StringBuilder total = new StringBuilder();
@@ -147,7 +144,6 @@ public class WzhFileUtil {
         if (TextUtils.isEmpty(fileName)) {
             fileName = String.valueOf(System.currentTimeMillis());
         }
-        FileOutputStream fos;
         File f = null;
         try {
             File tfile = new File(filePath);
@@ -156,12 +152,10 @@ public class WzhFileUtil {
             }
             f = new File(filePath + fileName + ".jpg");
 
-            fos = new FileOutputStream(f);
-
-            // JPEG at quality 100.
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-
-            fos.close();
+            try (FileOutputStream fos = new FileOutputStream(f)) {
+                // JPEG at quality 100.
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+            }
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -237,11 +231,8 @@ public class WzhFileUtil {
      * succeeded.
      */
     public static void copyFile(String sourcefile, String targetFile) {
-        FileInputStream input;
-        FileOutputStream output;
-        try {
-            input = new FileInputStream(sourcefile);
-            output = new FileOutputStream(targetFile);//创建一个指向指定磁盘位置的输出流
+        try (FileInputStream input = new FileInputStream(sourcefile);
+             FileOutputStream output = new FileOutputStream(targetFile)) {//创建一个指向指定磁盘位置的输出流
             byte[] buffer = new byte[1024];//创建一个用来存储缓存内容的数组
             int length;//设置一个用于记录当前读取大小的标识
             while ((length = input.read(buffer)) != -1) {//如果标识不是-1，则写入数据。
@@ -260,8 +251,7 @@ public class WzhFileUtil {
     }
 
     public static int getFileSize(File file) {
-        try {
-            FileInputStream InputStream = new FileInputStream(file);
+        try (FileInputStream InputStream = new FileInputStream(file)) {
 
             return InputStream.available();
         } catch (Exception e) {
@@ -331,6 +321,8 @@ public class WzhFileUtil {
                 }
                 // A directory can be deleted only once it is empty, so this runs after its
                 // children are removed.
+                file.delete();
+            } else {
                 file.delete();
             }
         }

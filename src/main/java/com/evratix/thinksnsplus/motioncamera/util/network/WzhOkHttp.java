@@ -5,6 +5,7 @@ import android.os.Looper;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.evratix.thinksnsplus.motioncamera.util.WzhUiUtil;
 import com.evratix.thinksnsplus.motioncamera.view.WzhWaitDialog;
 
@@ -259,9 +260,13 @@ public abstract class WzhOkHttp {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                // A non-2xx response returns here without calling the callback and without hiding
-                // the dialog.
+                // A non-2xx response is closed and then reported as a failed request: the dialog is
+                // hidden and onError is called.
                 if (response == null || !response.isSuccessful()) {
+                    if (response != null) {
+                        response.close();
+                    }
+                    onFailure(call, new IOException("Unexpected response " + response));
                     return;
                 }
                 // string() reads the whole body into memory and closes it. It runs here on the
@@ -281,10 +286,11 @@ public abstract class WzhOkHttp {
                             if (closeDiaLog) {
                                 WzhWaitDialog.hideDialog();
                             }
-                            // Malformed JSON lands in the catch below. The caller's callback is
+                            // Malformed JSON, or resultData that Gson cannot read as the
+                            // callback's type, lands in the catch below. The caller's callback is
                             // not invoked in that case.
                             handleResponse(result, showErrorMsg, callback);
-                        } catch (JSONException e) {
+                        } catch (JSONException | JsonParseException e) {
                             e.printStackTrace();
                             WzhWaitDialog.hideDialog();
                             WzhUiUtil.showToast("请检查网络");
@@ -319,6 +325,10 @@ public abstract class WzhOkHttp {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 if (response == null || !response.isSuccessful()) {
+                    if (response != null) {
+                        response.close();
+                    }
+                    onFailure(call, new IOException("Unexpected response " + response));
                     return;
                 }
                 final String result = response.body().string();
@@ -455,34 +465,40 @@ public abstract class WzhOkHttp {
                         });
                         long total = response.body().contentLength();
 
-                        FileOutputStream fos = new FileOutputStream(path + "/" + fileName);
-                        // Reads in chunks of up to 1024 bytes. A 10 KB body therefore posts at
-                        // least 10 progress events.
-                        byte[] buff = new byte[1024];
+                        // Both streams are closed even when reading or writing fails midway.
+                        try (InputStream in = inputStream;
+                             FileOutputStream fos = new FileOutputStream(path + "/" + fileName)) {
+                            // Reads in chunks of up to 1024 bytes. A 10 KB body therefore posts at
+                            // least 10 progress events.
+                            byte[] buff = new byte[1024];
 
-                        long sum = 0;
+                            long sum = 0;
 
-                        int len;
-                        while ((len = inputStream.read(buff)) != -1) {
-                            fos.write(buff, 0, len);
-                            sum += len;
-                            // Multiplying by 1.0f forces float division. Without it, long division
-                            // would give 0 until the end. Example: sum 512, total 2048 gives 25.
-                            final int process = (int) (sum * 1.0f / total * 100);
+                            int len;
+                            while ((len = inputStream.read(buff)) != -1) {
+                                fos.write(buff, 0, len);
+                                sum += len;
+                                // Multiplying by 1.0f forces float division. Without it, long division
+                                // would give 0 until the end. Example: sum 512, total 2048 gives 25.
+                                // An unknown length (-1, a chunked body) reports 0.
+                                final int process = total > 0 ? (int) (sum * 1.0f / total * 100) : 0;
 
-                            mHandler.post(new Runnable() {
+                                mHandler.post(new Runnable() {
 
-                                @Override
-                                public void run() {
-                                    if (onDownloadFileListener != null) {
-                                        onDownloadFileListener.onDownloading(call, process);
+                                    @Override
+                                    public void run() {
+                                        if (onDownloadFileListener != null) {
+                                            onDownloadFileListener.onDownloading(call, process);
+                                        }
                                     }
-                                }
-                            });
+                                });
 
+                            }
+                        } catch (IOException e) {
+                            // A download cut off midway is reported like any other failed one.
+                            onFailure(call, e);
+                            return;
                         }
-                        fos.close();
-                        inputStream.close();
 
                         mHandler.post(new Runnable() {
                             @Override
@@ -493,6 +509,10 @@ public abstract class WzhOkHttp {
                             }
                         });
 
+                    } else {
+                        // A non-2xx answer (e.g. 404) is closed and reported as a failed download.
+                        response.close();
+                        onFailure(call, new IOException("Unexpected response " + response));
                     }
                 }
             }

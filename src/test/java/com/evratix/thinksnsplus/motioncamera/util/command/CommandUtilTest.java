@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import com.evratix.thinksnsplus.motioncamera.CameraStandIn;
 import com.evratix.thinksnsplus.modules.home.HomeActivity;
@@ -18,6 +20,12 @@ import com.evratix.thinksnsplus.motioncamera.util.command.commandInterface.ICame
 import com.evratix.thinksnsplus.motioncamera.util.command.commandInterface.IDeviceHeartListener;
 import com.evratix.thinksnsplus.motioncamera.util.command.commandInterface.IDeviceMsgListener;
 import com.evratix.thinksnsplus.motioncamera.util.command.commandInterface.ISettingDeviceListener;
+import com.evratix.thinksnsplus.motioncamera.util.WzhTimeUtil;
+import com.evratix.thinksnsplus.motioncamera.util.WzhUiUtil;
+import com.evratix.thinksnsplus.motioncamera.util.network.WzhFileUtil;
+import com.evratix.thinksnsplus.motioncamera.util.network.WzhOkHttpManager;
+import com.evratix.thinksnsplus.motioncamera.util.network.WzhRequestCallback;
+import com.evratix.thinksnsplus.motioncamera.view.WzhWaitDialog;
 import com.tortetec.util.ProfileItem;
 
 import org.junit.Before;
@@ -28,14 +36,20 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 import standin.NvtCamera;
 
-/** The camera screens' command calls, against the camera stand-in. */
+/** The camera screens' command calls and the camera app's utilities, against the camera stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class CommandUtilTest {
     @Rule
@@ -210,5 +224,111 @@ public class CommandUtilTest {
         assertEquals(1, lists[2].size());
         assertTrue(lists[2].get(0).isMov());
         assertTrue(lists[2].get(0).getName().endsWith(".MP4"));
+    }
+
+    @Test
+    public void aFactoryResetOrFormatTheCameraDoesNotAnswerClosesTheWaitDialog() throws Exception {
+        camera.stop();
+        AtomicReference<Boolean> done = new AtomicReference<>();
+        CommandUtil.sendSysDev(activity, success(done));
+        assertEquals(activity.getString(com.evratix.thinksnsplus.R.string.set_fail), awaitToast());
+        assertNull(WzhWaitDialog.sDialog);
+        CommandUtil.sendMemoryFormat(activity, success(done));
+        assertEquals(activity.getString(com.evratix.thinksnsplus.R.string.set_fail), awaitToast());
+        assertNull(WzhWaitDialog.sDialog);
+        assertNull(done.get());
+    }
+
+    static WzhRequestCallback<List<String>> errorTo(final AtomicReference<Boolean> failed) {
+        return new WzhRequestCallback<List<String>>() {
+            @Override
+            public void onResponse(List<String> response) {
+                failed.set(false);
+            }
+
+            @Override
+            public void onError() {
+                failed.set(true);
+            }
+        };
+    }
+
+    @Test
+    public void requestsAnsweredWithAnErrorStatusOrAnUnexpectedShapeEndInAFailure() throws Exception {
+        String missing = "http://" + camera.host() + "/CARDV/NONE.JSON";
+        AtomicReference<Boolean> failed = new AtomicReference<>();
+        WzhOkHttpManager.getInstance().wzhGet(missing, errorTo(failed));
+        assertTrue(await(failed));
+        failed.set(null);
+        WzhOkHttpManager.getInstance().wzhGetImgSize(missing, errorTo(failed));
+        assertTrue(await(failed));
+
+        // resultData is an object where the callback reads a list.
+        File answer = new File(camera.card, "CARDV/ANSWER.JSON");
+        answer.getParentFile().mkdirs();
+        Files.write(answer.toPath(), "{\"resultCode\":0,\"resultData\":{\"id\":1}}".getBytes());
+        failed.set(null);
+        WzhOkHttpManager.getInstance().wzhGet("http://" + camera.host() + "/CARDV/ANSWER.JSON", errorTo(failed));
+        assertEquals("请检查网络", awaitToast());
+        assertNull(failed.get());
+    }
+
+    @Test
+    public void aCountdownOfMoreThanADayShowsItsDays() {
+        String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+        long twoDaysAndAnHour = (48 + 1) * 3600_000L + 30_000L;
+        assertTrue(WzhTimeUtil.getCountDownTime(now, twoDaysAndAnHour).startsWith("2天01时00分"));
+    }
+
+    @Test
+    public void imagesWithoutAnErrorPictureStillLoad() throws Exception {
+        try (InputStream in = new URL("http://" + camera.host() + "/?custom=1&cmd=1001").openStream()) {
+            in.readAllBytes();
+        }
+        File shot = new File(camera.card, "CARDV/PHOTO").listFiles()[0];
+        final ImageView byPath = new ImageView(activity);
+        final ImageView byFile = new ImageView(activity);
+        byPath.setLayoutParams(new ViewGroup.LayoutParams(80, 60));
+        byFile.setLayoutParams(new ViewGroup.LayoutParams(80, 60));
+        WzhUiUtil.loadImage(activity, shot.getAbsolutePath(), byPath, 0);
+        WzhUiUtil.loadImage(activity, shot, byFile, 0);
+        final AtomicReference<Boolean> shown = new AtomicReference<>();
+        for (int i = 0; i < 400 && shown.get() == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (byPath.getDrawable() != null && byFile.getDrawable() != null) {
+                shown.set(true);
+            }
+            Thread.sleep(25);
+        }
+        assertNotNull(shown.get());
+    }
+
+    /** Whether this process still has the file open. */
+    static boolean isOpen(File file) throws Exception {
+        Path target = file.toPath().toRealPath();
+        try (java.util.stream.Stream<Path> fds = Files.list(Paths.get("/proc/self/fd"))) {
+            for (Path fd : (Iterable<Path>) fds::iterator) {
+                try {
+                    if (Files.readSymbolicLink(fd).equals(target)) {
+                        return true;
+                    }
+                } catch (Exception closedMeanwhile) {
+                    // The descriptor closed while the folder was read.
+                }
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void aCopiedFileIsClosedAfterwards() throws Exception {
+        File from = File.createTempFile("copy-from", ".bin");
+        File to = new File(from.getParentFile(), from.getName() + ".copy");
+        from.deleteOnExit();
+        to.deleteOnExit();
+        Files.write(from.toPath(), new byte[3000]);
+        WzhFileUtil.copyFile(from.getPath(), to.getPath());
+        assertEquals(3000, to.length());
+        assertTrue(!isOpen(from) && !isOpen(to));
     }
 }
