@@ -58,6 +58,7 @@ import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.function.BooleanSupplier;
@@ -317,6 +318,21 @@ public class CameraPhotoVideoActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(12, rows.size());
         assertFalse(adapter.mIsLoadingData);
+    }
+
+    @Test
+    public void aFileTheCameraNoLongerHasFailsTheDownload() throws Exception {
+        CameraFileModel file = new CameraFileModel();
+        file.setName("GONE.MP4");
+        file.setUrl("http://" + standIn.camera.host() + "/CARDV/MOVIE/GONE.MP4");
+        SelectedCameraFileModel selected = new SelectedCameraFileModel();
+        selected.setCameraFileModels(new ArrayList<>(Collections.singletonList(file)));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DownloadCameraFileActivity.class)
+                .putExtra("selectedCameraFileModel", selected);
+        ShadowToast.reset();
+        DownloadCameraFileActivity screen = Robolectric.buildActivity(DownloadCameraFileActivity.class, intent).setup().get();
+        waitFor(screen::isFinishing);
+        assertEquals("下载失败", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
