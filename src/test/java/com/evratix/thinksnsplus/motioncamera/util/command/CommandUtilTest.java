@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.os.Environment;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.ViewGroup;
@@ -20,6 +22,7 @@ import com.evratix.thinksnsplus.motioncamera.util.command.commandInterface.ICame
 import com.evratix.thinksnsplus.motioncamera.util.command.commandInterface.IDeviceHeartListener;
 import com.evratix.thinksnsplus.motioncamera.util.command.commandInterface.IDeviceMsgListener;
 import com.evratix.thinksnsplus.motioncamera.util.command.commandInterface.ISettingDeviceListener;
+import com.evratix.thinksnsplus.motioncamera.util.WzhAppUtil;
 import com.evratix.thinksnsplus.motioncamera.util.WzhTimeUtil;
 import com.evratix.thinksnsplus.motioncamera.util.WzhUiUtil;
 import com.evratix.thinksnsplus.motioncamera.util.network.WzhFileUtil;
@@ -271,6 +274,15 @@ public class CommandUtilTest {
         WzhOkHttpManager.getInstance().wzhGet("http://" + camera.host() + "/CARDV/ANSWER.JSON", errorTo(failed));
         assertEquals("请检查网络", awaitToast());
         assertNull(failed.get());
+    }
+
+    @Test
+    public void aLocalVideoGoesToThePlayerAsAContentLink() {
+        File clip = new File(Environment.getExternalStorageDirectory(), "Wzh/clip.mp4");
+        WzhAppUtil.goToVideo(activity, clip.getPath());
+        Intent play = shadowOf(activity).getNextStartedActivity();
+        assertEquals("content", play.getData().getScheme());
+        assertEquals("video/*", play.getType());
     }
 
     @Test
