@@ -2,7 +2,7 @@
  * Stand-in for the LY camera (a device). An HTTP server on 127.0.0.1 answers the commands the app
  * sends (GET /?custom=1&cmd=NNNN[&par=..|&str=..]) in the camera's XML, and the event socket (TCP
  * port 3333) pushes the camera's notifications: shooting started / stopped (cmd 3020) and, while
- * recording, the record time every second (cmd 2020). It keeps its own state: mode, settings,
+ * recording, the record time every second (cmd 2020). It keeps its own state: model, mode, settings,
  * recording and its start, time-lapse shooting, battery, photo and video counts, Wi-Fi name and
  * password, clock, power. Power off (cmd 3007) closes the event socket and stops answering. Each
  * photo and video it shoots is a file on its card (standin.CameraCard), which answers the album.
@@ -47,7 +47,7 @@ public class LyCamera extends CameraCard {
     public int mode, battery, photos, videos;
     public boolean recording, timelapseShooting, poweredOn;
     public long recordStart;
-    public String ssid, password, date, time;
+    public String model, ssid, password, date, time;
     private final Map<Integer, String> pendingWifi = new HashMap<>();
 
     public LyCamera(InetAddress local, int httpPort) throws IOException {
@@ -80,6 +80,7 @@ public class LyCamera extends CameraCard {
         recording = false;
         timelapseShooting = false;
         poweredOn = true;
+        model = "SJ6GC_IPS";
         ssid = "LY-CAMERA";
         password = "12345678";
     }
@@ -189,7 +190,7 @@ public class LyCamera extends CameraCard {
         int value = parse(par, -1);
         switch (cmd) {
             case 3012: // version: chip, model, firmware
-                return reply(cmd, 0, "<String>660</String>\n<String>SJ6GC_IPS</String>\n<String>V1.0</String>\n");
+                return reply(cmd, 0, "<String>660</String>\n<String>" + model + "</String>\n<String>V1.0</String>\n");
             case 3016: // current mode; 2 while a video is being recorded
                 return reply(cmd, recording && mode == 1 ? 2 : mode, "");
             case 2016:

@@ -111,7 +111,7 @@ public class SJCameraSettingItem implements Serializable {
         }
     }
 
-    public static class Items {
+    public static class Items implements Serializable {
         public String command;
         public String value;
         public boolean isDefault;

@@ -24,7 +24,7 @@ public class SocketHelper {
     /**
      * STATE_CLOSE is terminal: connection() and sendData() do nothing once close() has run.
      */
-    public int mConnState = STATE_NULL;// 0没有连接、1正在连接、2连接成功 、3断开连接
+    public volatile int mConnState = STATE_NULL;// 0没有连接、1正在连接、2连接成功 、3断开连接
     public final static int STATE_NULL = 0;
     public final static int STATE_CONNECINT = 1;
     public final static int STATE_SUCC = 2;
@@ -41,7 +41,7 @@ public class SocketHelper {
         void onDisconnect();
     }
 
-    public LinkedBlockingQueue<String> mSendQeue;
+    public LinkedBlockingQueue<String> mSendQeue = new LinkedBlockingQueue<>();
 
     public SocketHelper(String connIp, int port, int timeout) {
         this.mConnIp = connIp;
@@ -70,8 +70,9 @@ public class SocketHelper {
         }).start();
     }
 
-    private void connection() {
-        // Only STATE_NULL proceeds, so repeated start calls do not open a second socket.
+    private synchronized void connection() {
+        // Only STATE_NULL proceeds, so repeated start calls do not open a second socket: the
+        // attempts run one at a time, and a later one finds the state an earlier one set.
         if (mConnState == STATE_CLOSE)
             return;
         if (mConnState == STATE_CONNECINT) {
@@ -180,7 +181,7 @@ public class SocketHelper {
             startSocket(mJustRec);
 
         if (mSendQeue == null) {
-            // The queue is created lazily on the first send and kept across reconnects.
+            // The queue is created with the helper and kept across reconnects.
             mSendQeue = new LinkedBlockingQueue<>();
         }
         mSendQeue.add(send);

@@ -22,8 +22,7 @@ public class LYCamResponse extends SJCamResponse {
     }
 
     public void createData(String data) {
-        TextUtils.replace(data, new String[]{"\\n"}, new String[]{""});
-        this.mData = data;
+        this.mData = TextUtils.replace(data, new String[]{"\\n"}, new String[]{""}).toString();
     }
     public String getData() {
         return mData;

@@ -168,8 +168,12 @@ public class LYCamera extends SJCamera implements ResponseCallback, SocketHelper
         mProtocol.execute(new Runnable() {
             @Override
             public void run() {
-                // Any previous event socket is released before reconnecting.
-                if (mSocketHelper != null) mSocketHelper.release();
+                // Any previous event socket is released and dropped before reconnecting, so that
+                // startCameraEventlistener opens a new one.
+                if (mSocketHelper != null) {
+                    mSocketHelper.release();
+                    mSocketHelper = null;
+                }
                 syncConnection(appContext, listener);
             }
         });
@@ -253,9 +257,13 @@ public class LYCamera extends SJCamera implements ResponseCallback, SocketHelper
                 || TextUtils.equals("683-SJ8+_YGTX", firmVersion);
 
         if (!isSupport) {//如果是不支持 的机器型号
-            // Called directly on the worker thread. The error and success callbacks are posted
-            // through mHandler.
-            listener.onConnectionToCameraSuccessButNotSJCAM();
+            // Posted through mHandler, like the error and success callbacks.
+            mHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    listener.onConnectionToCameraSuccessButNotSJCAM();
+                }
+            });
             return;
         }
         cameraInfoModel.setCameraModel(firmVersion);

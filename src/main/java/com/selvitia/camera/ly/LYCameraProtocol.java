@@ -7,6 +7,7 @@ import com.selvitia.camera.core.callback.SJCamResponseListener;
 import com.tortetec.util.Util;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
@@ -63,7 +64,7 @@ public class LYCameraProtocol implements CallbackComplete {
 
         mCameraApi = retrofit.create(LYCameraApi.class);
 
-        mCalls = new ArrayList<>();
+        mCalls = Collections.synchronizedList(new ArrayList<Call>());
     }
 
     public void execute(Runnable runnable) {
@@ -73,8 +74,8 @@ public class LYCameraProtocol implements CallbackComplete {
 
     private void addCallAndEnqueue(Call call, SJCamResponseListener listener) {
 
-        call.enqueue(new WrapperCallback(listener, this));
         mCalls.add(call);
+        call.enqueue(new WrapperCallback(listener, this));
 
     }
 
@@ -93,6 +94,7 @@ public class LYCameraProtocol implements CallbackComplete {
             return response.body();
         } catch (Exception e) {
             e.printStackTrace();
+            mCalls.remove(call);
             return null;
         }
 
@@ -137,11 +139,13 @@ public class LYCameraProtocol implements CallbackComplete {
      */
     public void release() {
         if (mCalls != null) {
-            for (Call call : mCalls) {
-                call.cancel();
-            }
+            synchronized (mCalls) {
+                for (Call call : mCalls) {
+                    call.cancel();
+                }
 
-            mCalls.clear();
+                mCalls.clear();
+            }
         }
         if (mThreadPool != null) mThreadPool.shutdownNow();
 

@@ -69,7 +69,7 @@ public class ResolutionInterceptor extends ParamInterceptor {
                 if (TextUtils.equals(item.getCmd(), "2002")) {
                     if (params != null && remove_6)
                         params.remove(6);
-                    if (tvMode == 2) {
+                    if (params != null && tvMode == 2) {
                         params.set(0, "1080P 50fps");
                         params.set(1, "1080P 25fps");
                     }
@@ -82,9 +82,9 @@ public class ResolutionInterceptor extends ParamInterceptor {
                 if (TextUtils.equals(item.getCmd(), "2002")) {
                     if (params != null && remove_6)
                         params.remove(6);
-                    if (!params.contains("1080P 50fps"))
+                    if (params != null && !params.contains("1080P 50fps"))
                         params.add("1080P 50fps");
-                    if (!params.contains("1080P 25fps"))
+                    if (params != null && !params.contains("1080P 25fps"))
                         params.add("1080P 25fps");
                     return true;
                 }

@@ -122,7 +122,7 @@ public class CameraParamPresenter {
         // exception partway, the rows added so far are returned.
         List<SJCameraSettingItem> list = new ArrayList<>();
         try {
-            List<? extends ParamItem> paramItemList = model.getParams();
+            List<? extends ParamItem> paramItemList = model == null ? null : model.getParams();
             if (model == null || paramItemList == null) return null;
             for (ParamItem item : paramItemList) {
                 SJCameraSettingItem parent = new SJCameraSettingItem();

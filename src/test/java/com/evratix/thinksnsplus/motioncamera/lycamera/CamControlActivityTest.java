@@ -16,8 +16,10 @@ import androidx.appcompat.app.AlertDialog;
 import com.evratix.thinksnsplus.R;
 import com.evratix.thinksnsplus.motioncamera.model.CameraFileModel;
 import com.selvitia.camera.LyCameraHost;
+import com.selvitia.camera.core.CameraInfoModel;
 import com.selvitia.camera.core.SJCamManager;
 import com.selvitia.camera.core.SocketHelper;
+import com.selvitia.camera.core.callback.OnConnectionCameraListener;
 import com.selvitia.camera.ly.LYCamera;
 
 import org.junit.After;
@@ -28,11 +30,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.videolan.libvlc.VlcEngine;
 
 import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
 
 import camera.LyCamera;
 
@@ -82,6 +86,41 @@ public class CamControlActivityTest {
         assertFalse(camera.recording);
         assertEquals(1, camera.videos);
         assertEquals(View.GONE, activity.mTvRecordtime.getVisibility());
+    }
+
+    @Test
+    public void reconnectingOpensANewEventSocket() {
+        open();
+        LYCamera ly = SJCamManager.getCamera();
+        SocketHelper first = ly.mSocketHelper;
+        camera.mode = 1;
+        CamControlActivity again = Robolectric.buildActivity(CamControlActivity.class, LyCameraHost.connectFromHome()).setup().get();
+        waitFor(() -> ly.mSocketHelper != first && ly.mSocketHelper.mConnState == SocketHelper.STATE_SUCC);
+        again.mShutter.performClick();
+        waitFor(() -> "00:00:01".contentEquals(again.mTvRecordtime.getText()));
+    }
+
+    @Test
+    public void anUnsupportedModelIsReportedOnTheMainThread() {
+        camera.model = "SJ4000";
+        SJCamManager.initCamera(RuntimeEnvironment.getApplication());
+        AtomicReference<Thread> reported = new AtomicReference<>();
+        SJCamManager.getCamera().connection(RuntimeEnvironment.getApplication(), new OnConnectionCameraListener() {
+            @Override
+            public void onConnectionToCameraSuccess(CameraInfoModel cameraInfo) {
+            }
+
+            @Override
+            public void onCannectionToCameraError() {
+            }
+
+            @Override
+            public void onConnectionToCameraSuccessButNotSJCAM() {
+                reported.set(Thread.currentThread());
+            }
+        });
+        waitFor(() -> reported.get() != null);
+        assertEquals(Looper.getMainLooper().getThread(), reported.get());
     }
 
     @Test

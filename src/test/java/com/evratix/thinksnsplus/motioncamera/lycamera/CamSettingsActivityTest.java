@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.Parcel;
 import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
@@ -17,6 +18,7 @@ import com.evratix.thinksnsplus.R;
 import com.google.android.material.textfield.TextInputLayout;
 import com.selvitia.camera.LyCameraHost;
 import com.selvitia.camera.core.SJCamManager;
+import com.selvitia.camera.core.SJCameraSettingItem;
 import com.selvitia.camera.ly.LYCamera;
 import com.selvitia.camera.widget.CamSettingItemWidget;
 
@@ -76,6 +78,18 @@ public class CamSettingsActivityTest {
         chooseLoopRecording(3);
         assertEquals(3, (int) camera.settings.get(2003));
         assertEquals("10 min", row(LOOP).mTvDesc.getText().toString());
+    }
+
+    @Test
+    public void aSettingWithItsOptionsGoesIntoAnIntent() {
+        SJCameraSettingItem item = settings.mDatas.get(LOOP);
+        Parcel parcel = Parcel.obtain();
+        new Intent().putExtra("item", item).writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        SJCameraSettingItem read = (SJCameraSettingItem) Intent.CREATOR.createFromParcel(parcel).getSerializableExtra("item");
+        parcel.recycle();
+        assertEquals(item.list.size(), read.list.size());
+        assertEquals("10 min", read.list.get(3).value);
     }
 
     @Test
