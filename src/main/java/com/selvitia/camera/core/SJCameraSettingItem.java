@@ -49,11 +49,12 @@ public class SJCameraSettingItem implements Serializable {
     public String getDefaultValue() {
         String defaultValue = "";
         int index = 0;
-        // list must be non-null. Returns "" when no entry's command equals paramValue.
+        // list must be non-null; a null entry (an empty row) matches nothing. Returns "" when no
+        // entry's command equals paramValue.
         Iterator<Items> params = list.iterator();
         while (params.hasNext()) {
             Items next = params.next();
-            if (TextUtils.equals(paramValue, next.command)) {
+            if (next != null && TextUtils.equals(paramValue, next.command)) {
                 defaultValue = next.value;
                 paramValueIndex = index;
                 break;
