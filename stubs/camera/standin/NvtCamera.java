@@ -29,7 +29,9 @@ import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.TreeMap;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
@@ -76,6 +78,8 @@ public class NvtCamera extends CameraCard {
     public int battery;
     public volatile double latitude = 25.033964;
     public volatile double longitude = 121.564468;
+    /** Commands answered with an empty body, a reply the app cannot parse. */
+    public final Set<String> emptyReplies = ConcurrentHashMap.newKeySet();
     private final HttpServer server;
     private final ScheduledExecutorService gps = Executors.newSingleThreadScheduledExecutor();
 
@@ -137,6 +141,10 @@ public class NvtCamera extends CameraCard {
         String path = exchange.getRequestURI().getPath();
         try {
             if (serveFile(exchange, q, path)) {
+                return;
+            }
+            if (emptyReplies.contains(q.get("cmd"))) {
+                reply(exchange, 200, "text/xml", new byte[0]);
                 return;
             }
             String xml = command(q.get("cmd"), q.get("par"), q.get("str"));

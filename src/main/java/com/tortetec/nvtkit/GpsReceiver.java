@@ -39,9 +39,13 @@ public class GpsReceiver implements Runnable {
         } catch (IOException e) {
             e.printStackTrace();
         }
+        if (GpsSocketHolder.socket == null || GpsSocketHolder.socket.isClosed()) {
+            GpsSocketHolder.setRunning(false);
+            return;
+        }
 
-        // The running flag is checked only between receives. After stop(), a blocked receive keeps
-        // the thread alive until one more packet arrives.
+        // The running flag is checked only between receives; stop() closes the socket, which ends a
+        // blocked receive.
         while (GpsSocketHolder.isRunning()) {
             // Datagrams longer than 255 bytes are truncated, because DatagramSocket discards the
             // excess.
@@ -51,6 +55,7 @@ public class GpsReceiver implements Runnable {
                 GpsSocketHolder.socket.receive(packet);
             } catch (IOException e) {
                 e.printStackTrace();
+                return;
             }
             String text = new String(packet.getData(), packet.getOffset(), packet.getLength());
             // Posts message 0 with an empty string when the reply says "invalid", else message 1

@@ -12,7 +12,7 @@ public class GpsSocketHolder {
     public static DatagramSocket socket;
     public static String tag = "GpsSocket";
     public static Handler handler;
-    public static boolean running;
+    public static volatile boolean running;
 
     public GpsSocketHolder(Handler handler) {
         super();
@@ -20,6 +20,9 @@ public class GpsSocketHolder {
 
     public static void stop() {
         GpsSocketHolder.setRunning(false);
+        if (socket != null) {
+            socket.close();
+        }
     }
 
     /**

@@ -455,14 +455,14 @@ public class NVTKitModel implements WifiListener {
     }
 
     /**
-     * Returns -1 when the libraries are missing or no engine exists. The long from the player is
-     * cast to float, which holds whole numbers exactly only up to 16,777,216.
+     * Returns -1 when the libraries are missing or no engine or player exists. The long from the
+     * player is cast to float, which holds whole numbers exactly only up to 16,777,216.
      */
     public static float getPlaybackTime() {
         if (!nativeLibsPresent) {
             return -1.0f;
         }
-        if (engine != null) {
+        if (engine != null && engine.getMediaPlayer() != null) {
             return (float) engine.getMediaPlayer().getTime();
         }
         return -1.0f;
@@ -492,7 +492,7 @@ public class NVTKitModel implements WifiListener {
         if (!nativeLibsPresent) {
             return -1.0f;
         }
-        if (engine != null) {
+        if (engine != null && engine.getMediaPlayer() != null) {
             return (float) engine.getMediaPlayer().getLength();
         }
         return -1.0f;
@@ -576,7 +576,9 @@ public class NVTKitModel implements WifiListener {
             return;
         }
         if (engine != null) {
-            engine.getMediaPlayer().stop();
+            if (engine.getMediaPlayer() != null) {
+                engine.getMediaPlayer().stop();
+            }
             VlcEngine.releasePlayer();
             VlcEngine.isPlay = false;
         }

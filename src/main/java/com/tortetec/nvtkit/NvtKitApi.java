@@ -130,7 +130,11 @@ public class NvtKitApi {
       if (fetchUrlContent == null) {
          return null;
       }
-      return parseResponse(fetchUrlContent).getMetadata();
+      final ParseResult parseResult = parseResponse(fetchUrlContent);
+      if (parseResult == null) {
+         return null;
+      }
+      return parseResult.getMetadata();
    }
 
    public static ParseResult sendCustomFunId3015() {
@@ -226,7 +230,11 @@ public class NvtKitApi {
       if (fetchUrlContent == null) {
          return null;
       }
-      return parseResponse(fetchUrlContent).getErrorMessage();
+      final ParseResult parseResult = parseResponse(fetchUrlContent);
+      if (parseResult == null) {
+         return null;
+      }
+      return parseResult.getErrorMessage();
    }
 
    public static String sendCustomFunId3023() {
@@ -364,7 +372,7 @@ public class NvtKitApi {
          }
          final ParseResult parseResponse = parseResponse(fetchUrlContent);
          NvtKitApi.setPwStatus(true);
-         if (!parseResponse.getRootPath().equals("0")) {
+         if (parseResponse == null || !parseResponse.getRootPath().equals("0")) {
             return null;
          }
       }
@@ -376,7 +384,7 @@ public class NvtKitApi {
          }
          final ParseResult parseResponse2 = parseResponse(fetchUrlContent2);
          NvtKitApi.setPwStatus(true);
-         if (!parseResponse2.getRootPath().equals("0")) {
+         if (parseResponse2 == null || !parseResponse2.getRootPath().equals("0")) {
             return null;
          }
          NvtKitApi.setPwStatus(true);
@@ -467,7 +475,7 @@ public class NvtKitApi {
          final DocumentBuilder documentBuilder = DocumentBuilderFactory.newInstance().newDocumentBuilder();
          final StringReader characterStream = new StringReader(s);
          final Element element = (Element)documentBuilder.parse(new InputSource(characterStream)).getElementsByTagName("LIST").item(0);
-         if (element.getElementsByTagName("MovieLiveViewLink").getLength() > 0) {
+         if (element.getElementsByTagName("MovieLiveViewLink").getLength() > 0 || b2) {
             String textContent;
             if (!b) {
                // without a movie link only the photo link is reported, if present
@@ -531,7 +539,7 @@ public class NvtKitApi {
          }
          final ParseResult parseResponse = parseResponse(fetchUrlContent);
          NvtKitApi.setPwStatus(true);
-         if (!parseResponse.getRootPath().equals("0")) {
+         if (parseResponse == null || !parseResponse.getRootPath().equals("0")) {
             return null;
          }
       }
@@ -543,7 +551,7 @@ public class NvtKitApi {
          }
          final ParseResult parseResponse2 = parseResponse(fetchUrlContent2);
          NvtKitApi.setPwStatus(true);
-         if (!parseResponse2.getRootPath().equals("0")) {
+         if (parseResponse2 == null || !parseResponse2.getRootPath().equals("0")) {
             return null;
          }
          NvtKitApi.setPwStatus(true);
@@ -558,6 +566,9 @@ public class NvtKitApi {
          return null;
       }
       final ParseResult parseResult = parseResponse(fetchUrlContent);
+      if (parseResult == null) {
+         return null;
+      }
       final HashMap<String, String> hashMap = new HashMap<String, String>();
       hashMap.put("ssid", parseResult.getVersion());
       hashMap.put("passphrase", parseResult.getChecksum());
@@ -628,7 +639,7 @@ public class NvtKitApi {
       }
       final ParseResult parseResult = parseResponse(fetchUrlContent);
       NvtKitApi.setPwStatus(true);
-      if (!parseResult.getRootPath().equals("0")) {
+      if (parseResult == null || !parseResult.getRootPath().equals("0")) {
          return null;
       }
       return NvtKitApi.successResult;
@@ -643,7 +654,7 @@ public class NvtKitApi {
       }
       final ParseResult parseResult = parseResponse(fetchUrlContent);
       NvtKitApi.setPwStatus(true);
-      if (!parseResult.getRootPath().equals("0")) {
+      if (parseResult == null || !parseResult.getRootPath().equals("0")) {
          return null;
       }
       return NvtKitApi.successResult;
@@ -658,7 +669,7 @@ public class NvtKitApi {
       }
       final ParseResult parseResult = parseResponse(fetchUrlContent);
       NvtKitApi.setPwStatus(true);
-      if (!parseResult.getRootPath().equals("0")) {
+      if (parseResult == null || !parseResult.getRootPath().equals("0")) {
          return null;
       }
       return NvtKitApi.successResult;
@@ -670,7 +681,8 @@ public class NvtKitApi {
       if (fetchUrlContent == null) {
          return null;
       }
-      if (!parseResponse(fetchUrlContent).getRootPath().equals("0")) {
+      final ParseResult parseResult = parseResponse(fetchUrlContent);
+      if (parseResult == null || !parseResult.getRootPath().equals("0")) {
          return null;
       }
       return NvtKitApi.successResult;
@@ -683,7 +695,7 @@ public class NvtKitApi {
          return null;
       }
       final ParseResult parseResponse = parseResponse(fetchUrlContent);
-      if (!parseResponse.getRootPath().equals("0")) {
+      if (parseResponse == null || !parseResponse.getRootPath().equals("0")) {
          return null;
       }
       return NvtKitApi.successResult;
@@ -696,7 +708,7 @@ public class NvtKitApi {
          return null;
       }
       final ParseResult parseResponse = parseResponse(fetchUrlContent);
-      if (!parseResponse.getRootPath().equals("0")) {
+      if (parseResponse == null || !parseResponse.getRootPath().equals("0")) {
          return null;
       }
       return NvtKitApi.successResult;
@@ -713,7 +725,7 @@ public class NvtKitApi {
          }
          final ParseResult parseResponse = parseResponse(fetchUrlContent);
          NvtKitApi.setPwStatus(true);
-         if (!parseResponse.getRootPath().equals("0")) {
+         if (parseResponse == null || !parseResponse.getRootPath().equals("0")) {
             return null;
          }
       }
@@ -725,7 +737,7 @@ public class NvtKitApi {
          }
          final ParseResult parseResponse2 = parseResponse(fetchUrlContent2);
          NvtKitApi.setPwStatus(true);
-         if (!parseResponse2.getRootPath().equals("0")) {
+         if (parseResponse2 == null || !parseResponse2.getRootPath().equals("0")) {
             return null;
          }
          NvtKitApi.setPwStatus(true);
@@ -774,7 +786,7 @@ public class NvtKitApi {
          }
          final ParseResult parseResponse = parseResponse(fetchUrlContent);
          NvtKitApi.setPwStatus(true);
-         if (!parseResponse.getRootPath().equals("0")) {
+         if (parseResponse == null || !parseResponse.getRootPath().equals("0")) {
             return null;
          }
       }
@@ -786,7 +798,7 @@ public class NvtKitApi {
          }
          final ParseResult parseResponse2 = parseResponse(fetchUrlContent2);
          NvtKitApi.setPwStatus(true);
-         if (!parseResponse2.getRootPath().equals("0")) {
+         if (parseResponse2 == null || !parseResponse2.getRootPath().equals("0")) {
             return null;
          }
          NvtKitApi.setPwStatus(true);
@@ -1186,6 +1198,9 @@ public class NvtKitApi {
       catch (IOException ex2) {
          ex2.printStackTrace();
       }
+      finally {
+         defaultHttpClient.getConnectionManager().shutdown();
+      }
       return null;
    }
 
@@ -1196,7 +1211,7 @@ public class NvtKitApi {
          return null;
       }
       final ParseResult parseResult = parseResponse(fetchUrlContent);
-      if (parseResult.getRootPath().equals("0")) {
+      if (parseResult != null && parseResult.getRootPath().equals("0")) {
          return parseResult.getErrorMessage();
       }
       return null;
@@ -1209,7 +1224,7 @@ public class NvtKitApi {
          return null;
       }
       final Map map = parseDeviceInfo(fetchUrlContent);
-      if (map.get("NAME") == null) {
+      if (map == null || map.get("NAME") == null) {
          return null;
       }
       return map;
@@ -1269,7 +1284,7 @@ public class NvtKitApi {
          }
          final ParseResult parseResponse = parseResponse(fetchUrlContent);
          NvtKitApi.setPwStatus(true);
-         if (!parseResponse.getRootPath().equals("0")) {
+         if (parseResponse == null || !parseResponse.getRootPath().equals("0")) {
             return null;
          }
       }
@@ -1281,7 +1296,7 @@ public class NvtKitApi {
          }
          final ParseResult parseResponse2 = parseResponse(fetchUrlContent2);
          NvtKitApi.setPwStatus(true);
-         if (!parseResponse2.getRootPath().equals("0")) {
+         if (parseResponse2 == null || !parseResponse2.getRootPath().equals("0")) {
             return null;
          }
          NvtKitApi.setPwStatus(true);
@@ -1301,7 +1316,8 @@ public class NvtKitApi {
       if (fetchUrlContent == null) {
          return null;
       }
-      if (!parseResponse(fetchUrlContent).getRootPath().equals("0")) {
+      final ParseResult parseResult = parseResponse(fetchUrlContent);
+      if (parseResult == null || !"0".equals(parseResult.getRootPath())) {
          return null;
       }
       return NvtKitApi.successResult;
@@ -1314,7 +1330,7 @@ public class NvtKitApi {
          return null;
       }
       final ParseResult parseResponse = parseResponse(fetchUrlContent);
-      if (parseResponse.getRootPath().equals("0")) {
+      if (parseResponse != null && parseResponse.getRootPath().equals("0")) {
          return parseResponse.getErrorMessage();
       }
       return null;
@@ -1327,7 +1343,7 @@ public class NvtKitApi {
          return null;
       }
       final ParseResult parseResponse = parseResponse(fetchUrlContent);
-      if (!parseResponse.getRootPath().equals("0")) {
+      if (parseResponse == null || !parseResponse.getRootPath().equals("0")) {
          return null;
       }
       return NvtKitApi.successResult;
@@ -1340,7 +1356,7 @@ public class NvtKitApi {
          return null;
       }
       final ParseResult parseResponse = parseResponse(fetchUrlContent);
-      if (parseResponse.getRootPath().equals("0")) {
+      if (parseResponse != null && parseResponse.getRootPath().equals("0")) {
          return parseResponse.getErrorMessage();
       }
       return null;
@@ -1373,7 +1389,7 @@ public class NvtKitApi {
       }
       final ParseResult parseResult = parseResponse(fetchUrlContent);
       setPwStatus(true);
-      if (!parseResult.getRootPath().equals("0")) {
+      if (parseResult == null || !parseResult.getRootPath().equals("0")) {
          return null;
       }
       return NvtKitApi.successResult;
@@ -1650,7 +1666,7 @@ public class NvtKitApi {
                if (item.getNodeType() == 1) {
                   final Element element = (Element)item;
                   final NodeList elementsByTagName2 = element.getElementsByTagName("Item");
-                  if (elementsByTagName2.getLength() > 1) {
+                  if (elementsByTagName2.getLength() > 0) {
                      for (int j = 0; j < elementsByTagName2.getLength(); ++j) {
                         if (element.getElementsByTagName("Type").item(j).getTextContent().equals("4")) {
                            treeMap.put(element.getElementsByTagName("Index").item(j).getTextContent(), element.getElementsByTagName("Name").item(j).getTextContent());

@@ -196,6 +196,10 @@ public class ProfileItem {
                 photoResolutions.add(value);
                 photoResolutionKeys.add(key);
                 return;
+            case 1:
+                movieResolutions.add(value);
+                movieResolutionKeys.add(key);
+                return;
             case 2:
                 loopMovieValues.add(value);
                 loopMovieKeys.add(key);

@@ -227,8 +227,8 @@ public class WifiAPUtil {
     }
 
     /**
-     * Runs on its own thread. Each matching ARP entry is pinged with the given timeout in turn, so
-     * the scan takes longer as the table grows.
+     * Runs on its own thread and reports on the main looper. Each matching ARP entry is pinged with
+     * the given timeout in turn, so the scan takes longer as the table grows.
      */
     public static void scanArpClients(final boolean aliveOnly, final int timeout, final FinishScanListener listener) {
         new Thread(new Runnable() {
@@ -266,6 +266,14 @@ public class WifiAPUtil {
                         }
                     }
                 }
+                // ClientScanResult's first argument, read back by getHostname, is the entry's IP
+                // address; the first client found is reported, null if none.
+                final String clientAddress = clients.isEmpty() ? null : clients.get(0).getHostname();
+                (new Handler(WifiAPUtil.getContext().getMainLooper())).post(new Runnable() {
+                    public void run() {
+                        listener.onScanFinished(clientAddress);
+                    }
+                });
             }
         }).start();
     }
@@ -287,6 +295,9 @@ public class WifiAPUtil {
                         // Rereads the ARP table every 500 ms. This branch has no time limit and
                         // ends only on a match or an exception.
                         while (matched == false) {
+                            if (br != null) {
+                                br.close();
+                            }
                             br = new BufferedReader(new FileReader("/proc/net/arp"));
                             String line = null;
                             while ((line = br.readLine()) != null) {
@@ -372,11 +383,20 @@ public class WifiAPUtil {
                             Log.i("socket test", "Read data from client ok." +
                                     " Close connection from " + socket.getInetAddress().getHostAddress());
                             socket.close();
-                            serverSocket.close();
-                            serverSocket = null;
                         }
                     } catch (IOException e) {
                         e.printStackTrace();
+                    } finally {
+                        try {
+                            if (socket != null) {
+                                socket.close();
+                            }
+                            if (serverSocket != null) {
+                                serverSocket.close();
+                            }
+                        } catch (IOException ex) {
+                            Log.e(getClass().toString(), ex.getMessage());
+                        }
                     }
                 }
 

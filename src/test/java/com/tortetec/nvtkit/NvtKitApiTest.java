@@ -1,6 +1,7 @@
 package com.tortetec.nvtkit;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,14 +14,21 @@ import com.evratix.thinksnsplus.motioncamera.CameraStandIn;
 import com.evratix.thinksnsplus.motioncamera.util.command.CommandXmlParse;
 import com.tortetec.util.FileItem;
 import com.tortetec.util.ParseResult;
+import com.tortetec.util.ProfileItem;
+import com.tortetec.util.Util;
 
 import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
+import java.net.BindException;
+import java.net.DatagramSocket;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 import java.util.concurrent.atomic.AtomicReference;
@@ -56,6 +64,8 @@ public class NvtKitApiTest {
         TreeMap<String, TreeMap<String, String>> menus = NVTKitModel.getSortedMap();
         assertEquals("VGA", menus.get("1002").get("05"));
         assertEquals("10 MIN", menus.get("2003").get("04"));
+        new ProfileItem().loadProfile("2002");
+        assertEquals(NvtCamera.MENUS_OF_2002, ProfileItem.movieResolutions);
 
         ParseResult sizes = NVTKitModel.getParseResult();
         assertEquals(NvtCamera.MENUS_OF_2002, sizes.getIncludedFiles());
@@ -71,6 +81,35 @@ public class NvtKitApiTest {
         assertNull(NvtKitApi.parseStrFromXml("<Function>"));
         assertNull(CommandXmlParse.parse("<Function><Cmd>3016</Cmd><Status>ok</Status></Function>"));
         assertEquals(-256, CommandXmlParse.parse(NvtKitApi.fetchUrlContent("http://" + standIn.camera.host() + "/?custom=1&cmd=9")).getStatus());
+    }
+
+    @Test
+    public void anEmptyReplyGivesNoResultAndTheCommandStillRuns() {
+        standIn.camera.emptyReplies.add("3014");
+        assertNull(NVTKitModel.getSettings());
+        // The status switch (2015) around a setting gets no answer it can read; the setting is made.
+        standIn.camera.emptyReplies.add("2015");
+        assertEquals("success", NVTKitModel.getFlag(true));
+        assertEquals(Integer.valueOf(1), standIn.camera.settings.get("2004"));
+    }
+
+    @Test
+    public void aLiveViewReplyWithOnlyThePhotoLinkGivesIt() {
+        String reply = "<LIST>\n<PhotoLiveViewLink>" + NvtCamera.PHOTO_LINK + "</PhotoLiveViewLink>\n</LIST>";
+        Map links = NvtKitApi.parseLiveViewLinks(reply, Util.hasTag(reply, "MovieLiveViewLink"), Util.hasTag(reply, "PhotoLiveViewLink"));
+        assertEquals(NvtCamera.PHOTO_LINK, links.get("PhotoLiveViewLink"));
+    }
+
+    @Test
+    public void aStoppedPlayerStopsAgainAndHasNoTime() {
+        NVTKitModel.startPlayerWithUrl(NvtCamera.MOVIE_LINK, RuntimeEnvironment.getApplication(), null,
+                new Handler(Looper.getMainLooper()), null, null);
+        assertTrue(NVTKitModel.isPlaying2());
+        NVTKitModel.stopPlayback();
+        NVTKitModel.stopPlayback();
+        assertEquals(-1.0f, NVTKitModel.getPlaybackTime(), 0f);
+        assertEquals(-1.0f, NVTKitModel.getPlaybackLength(), 0f);
+        NVTKitModel.releasePlayer();
     }
 
     @Test
@@ -98,6 +137,56 @@ public class NvtKitApiTest {
         GpsSocketHolder.stop();
         assertEquals(1, fix.get().what);
         assertEquals("lati:48.858400,longi:-2.294500", fix.get().obj);
+    }
+
+    private static void waitForFix(List<String> texts) throws InterruptedException {
+        for (int i = 0; i < 200 && !texts.toString().contains("lati"); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+        assertTrue(texts.toString(), texts.toString().contains("lati"));
+    }
+
+    @Test
+    public void gpsReceiverEndsWithoutItsPortAndFreesItOnStop() throws Exception {
+        final List<String> texts = Collections.synchronizedList(new ArrayList<String>());
+        Handler handler = new Handler(Looper.getMainLooper()) {
+            @Override
+            public void handleMessage(Message msg) {
+                texts.add(msg.obj.toString());
+            }
+        };
+        // Another socket holds the GPS port: the receiver ends, and starts again once the port is free.
+        try (DatagramSocket other = new DatagramSocket(2222)) {
+            NVTKitModel.registerHandler(handler);
+            for (int i = 0; i < 100 && GpsSocketHolder.isRunning(); i++) {
+                Thread.sleep(20);
+            }
+            assertFalse(GpsSocketHolder.isRunning());
+        }
+        NVTKitModel.registerHandler(handler);
+        waitForFix(texts);
+
+        // Stopping frees the port and hands on nothing that was not received.
+        NVTKitModel.clearRegistry();
+        for (int i = 0; ; i++) {
+            try {
+                new DatagramSocket(2222).close();
+                break;
+            } catch (BindException stillBound) {
+                if (i == 50) throw stillBound;
+                Thread.sleep(20);
+            }
+        }
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        for (String text : texts) {
+            assertTrue(text, text.startsWith("lati") || text.startsWith("Hello"));
+        }
+        texts.clear();
+        NVTKitModel.registerHandler(handler);
+        waitForFix(texts);
+        GpsSocketHolder.stop();
     }
 
     @Test
