@@ -24,9 +24,6 @@ import java.util.Map;
  * 抽象接口
  */
 public abstract class SJCamera {
-    /**
-     * SJCamera.java 385
-     */
     public static final String TAG = "SJCamera";
     public boolean isDebug;
     public boolean isRecording;

@@ -43,9 +43,6 @@ public class SJCameraSettingItem implements Serializable {
         return paramValueIndex;
     }
 
-    /**
-     * SJCameraSettingItem.java 77
-     */
     public String getDefaultValue() {
         String defaultValue = "";
         int index = 0;

@@ -9,9 +9,6 @@ import java.net.InetSocketAddress;
 import java.net.Socket;
 import java.util.concurrent.LinkedBlockingQueue;
 
-/**
- * SocketHelper.java 155
- */
 public class SocketHelper {
     public String mConnIp;
     public int mPort;
