@@ -128,10 +128,10 @@ public abstract class SJCamera {
         return isRecording;
     }
 
-    public void log(int Level, String msg) {
+    public void log(int level, String msg) {
         // Messages are dropped unless isDebug is true.
         if (isDebug) {
-            Log.println(Level, TAG, msg);
+            Log.println(level, TAG, msg);
         }
     }
 
@@ -172,13 +172,13 @@ public abstract class SJCamera {
     }
 
 
-    public void postResponseListener(SJCamResponseListener jl, Object o, SJCamResponseListener listener) {
+    public void postResponseListener(SJCamResponseListener successListener, Object response, SJCamResponseListener errorListener) {
         // 在此处发送UI变化通知
-        if (jl != null) {
-            jl.onResponseSuccess(o);
+        if (successListener != null) {
+            successListener.onResponseSuccess(response);
         }
-        if (listener != null) {
-            listener.onResponseError();
+        if (errorListener != null) {
+            errorListener.onResponseError();
         }
     }
 
@@ -195,9 +195,9 @@ public abstract class SJCamera {
      * 连接相机
      *
      * @param context
-     * @param l
+     * @param listener
      */
-    public abstract void connection(Context context, OnConnectionCameraListener l);
+    public abstract void connection(Context context, OnConnectionCameraListener listener);
 
     /**
      * 修改 相机模式 如：
@@ -212,12 +212,12 @@ public abstract class SJCamera {
      *
      * @param listener 修改后，请动态修改显示图标
      */
-    public abstract void changeResolution(int resId, SJCamResponseListener<SJCamResponse> listener);
+    public abstract void changeResolution(int index, SJCamResponseListener<SJCamResponse> listener);
 
     /**
      * 快门
      */
-    public abstract void shutter(boolean isDownActionOrUpAction, SJCamResponseListener<SJCamResponse> listener);
+    public abstract void shutter(boolean isStart, SJCamResponseListener<SJCamResponse> listener);
 
     /**
      * 恢复出厂
@@ -231,9 +231,9 @@ public abstract class SJCamera {
     /***
      * 设置参数
      *
-     * @param l
+     * @param listener
      */
-    public abstract void setting(String cmd, String param, SJCamResponseListener<SJCamResponse> l);
+    public abstract void setting(String cmd, String param, SJCamResponseListener<SJCamResponse> listener);
 
     /**
      * 获取相机扩展参数
@@ -373,28 +373,28 @@ public abstract class SJCamera {
     }
 
     public List<SJCameraSettingItem.Items> getResolution() {
-        List<SJCameraSettingItem.Items> itemses = null;
+        List<SJCameraSettingItem.Items> items = null;
         // 当前模式的分辨率为空时，依次退到后面的分辨率
         switch (getCameraMode()) {
             case CamMode.CAPTURE:
             case CamMode.CAPTURE_TIMELAPSE:
                 if (mImageResolution != null) {
-                    itemses = mImageResolution.list;
+                    items = mImageResolution.list;
                     break;
                 }
             case CamMode.RECORD:
                 if (mVideoResolution != null) {
-                    itemses = mVideoResolution.list;
+                    items = mVideoResolution.list;
                     break;
                 }
             case CamMode.RECORD_TIMELAPSE:
                 if (mVideoResolution != null || mTlVideoResolution != null) {
                     // The timelapse list wins over the video list when both exist.
-                    itemses = mTlVideoResolution == null ? mVideoResolution.list : mTlVideoResolution.list;
+                    items = mTlVideoResolution == null ? mVideoResolution.list : mTlVideoResolution.list;
                     break;
                 }
         }
-        return itemses;
+        return items;
     }
 
     /**

@@ -137,11 +137,11 @@ public class LYCamera extends SJCamera implements ResponseCallback, SocketHelper
 
 
     /**
-     * type is an index into getResolution(). With a null list or an out-of-range index, nothing is
+     * index is a position in getResolution(). With a null list or an out-of-range index, nothing is
      * sent and the listener is never called, although events 14 and 17 have already gone out.
      */
     @Override
-    public void changeResolution(int type, SJCamResponseListener<SJCamResponse> listener) {
+    public void changeResolution(int index, SJCamResponseListener<SJCamResponse> listener) {
         //此时离开预览视频，暂停预览视频
         sendCamEvent(14);
         //先准备，在发起切换命令
@@ -149,11 +149,11 @@ public class LYCamera extends SJCamera implements ResponseCallback, SocketHelper
 
         //获取分辨类型列表
         List<SJCameraSettingItem.Items> items = getResolution();
-        if (items != null && type >= 0 && type < items.size()) {
-            SJCameraSettingItem.Items d = items.get(type);
+        if (items != null && index >= 0 && index < items.size()) {
+            SJCameraSettingItem.Items item = items.get(index);
             // The current resolution's cmd is passed as the property and the chosen item's command
             // as the value.
-            setting(getCurrentResolution().cmd, d.command, listener);
+            setting(getCurrentResolution().cmd, item.command, listener);
         }
 
     }
@@ -555,7 +555,7 @@ public class LYCamera extends SJCamera implements ResponseCallback, SocketHelper
     }
 
     @Override
-    public void shutter(boolean isPhoto, final SJCamResponseListener<SJCamResponse> listener) {
+    public void shutter(boolean isStart, final SJCamResponseListener<SJCamResponse> listener) {
         //判断是视频or 照相
         int cmd;
         int camMode = getCameraMode();
@@ -566,9 +566,9 @@ public class LYCamera extends SJCamera implements ResponseCallback, SocketHelper
             //照相
             cmd = Cmd.CAPTURE;
         }
-        // The parameter is 1 only when recording with isPhoto set. Example: mode 1 with isPhoto
+        // The parameter is 1 only when recording with isStart set. Example: mode 1 with isStart
         // gives RECORD with 1, and mode 0 gives CAPTURE with 0.
-        mProtocol.sendCmdWithPar(cmd, cmd == Cmd.RECORD && isPhoto ? 1 : 0, new SJCamResponseListener<SJCamResponse>() {
+        mProtocol.sendCmdWithPar(cmd, cmd == Cmd.RECORD && isStart ? 1 : 0, new SJCamResponseListener<SJCamResponse>() {
             @Override
             public void onResponseSuccess(SJCamResponse response) {
                 if (getCameraMode() == 0)
