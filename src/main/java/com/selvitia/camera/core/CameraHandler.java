@@ -66,23 +66,23 @@ public class CameraHandler extends Handler{
         removeCallbacksAndMessages(null);
     }
 
-    public void sendCamEvent(int msg){
-        sendCamEvent(msg, null, 0);
+    public void sendCamEvent(int event){
+        sendCamEvent(event, null, 0);
     }
 
-    public void sendCamEvent(int msg, Bundle data){
-        sendCamEvent(msg, data, 0);
+    public void sendCamEvent(int event, Bundle data){
+        sendCamEvent(event, data, 0);
     }
 
-    public void sendCamEvent(int what, Bundle data, long delayMillis){
+    public void sendCamEvent(int event, Bundle data, long delayMillis){
         // Removes pending events with the same code by matching obj by identity. Boxed codes from
         // -128 to 127 share one instance, so a pending event with the same code is replaced;
         // outside that range the older one stays queued.
-        removeMessages(MSG_CAM_EVENT, what);
+        removeMessages(MSG_CAM_EVENT, event);
         Message msg = obtainMessage();
         msg.what = MSG_CAM_EVENT;
-        msg.arg1 = what;
-        msg.obj = what;
+        msg.arg1 = event;
+        msg.obj = event;
         msg.setData(data);
         sendMessageDelayed(msg, delayMillis);
     }
