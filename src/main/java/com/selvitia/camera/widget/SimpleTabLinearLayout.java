@@ -49,21 +49,21 @@ public class SimpleTabLinearLayout extends LinearLayout implements View.OnClickL
         // one parent.
         removeAllViews();
         for (View view : mViews) {
-            LinearLayout relativeLayout = new LinearLayout(getContext());
+            LinearLayout tabLayout = new LinearLayout(getContext());
 
             // Width 0 with weight 1 gives each wrapper an equal share of the row.
             LayoutParams layoutParams = new LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT);
             layoutParams.weight = 1;
-            relativeLayout.setLayoutParams(layoutParams);
+            tabLayout.setLayoutParams(layoutParams);
 
-            relativeLayout.addView(view);
-            relativeLayout.setClickable(true);
-            relativeLayout.setOnClickListener(this);
-            relativeLayout.setGravity(Gravity.CENTER);
+            tabLayout.addView(view);
+            tabLayout.setClickable(true);
+            tabLayout.setOnClickListener(this);
+            tabLayout.setGravity(Gravity.CENTER);
             // The tag holds the child's id so that onClick and setTabVisibility can map a wrapper
             // back to its tab. Children need distinct ids.
-            relativeLayout.setTag(view.getId());
-            addView(relativeLayout);
+            tabLayout.setTag(view.getId());
+            addView(tabLayout);
         }
     }
 

@@ -52,13 +52,13 @@ public class CameraParamModel implements Params {
         // The first block whose Language equals the app language, ignoring case, wins at once. An
         // "en" block is remembered on the way as the fallback.
         String language = SJCamTools.getlanguage();
-        InternationalBean $en = null;//英文的配置
+        InternationalBean english = null;//英文的配置
         for (InternationalBean ib : International) {
             // Blocks without a language are never chosen, not even as the English fallback.
             if (TextUtils.isEmpty(ib.Language)) continue;
 
             if (ib.Language.equalsIgnoreCase("en")) {
-                $en = ib;
+                english = ib;
             }
 
             if (ib.Language.equalsIgnoreCase(language)) {
@@ -68,7 +68,7 @@ public class CameraParamModel implements Params {
 
         // No block for the app language: use English, or null if that is missing too. With several
         // "en" blocks, the last one seen wins.
-        return ($en != null ? $en.section_array : null);
+        return (english != null ? english.section_array : null);
     }
 
     @Override

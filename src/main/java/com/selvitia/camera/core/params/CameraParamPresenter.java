@@ -87,7 +87,7 @@ public class CameraParamPresenter {
 
     @Nullable
     public CameraParamModel getParams(@NonNull String modelName, ParamInterceptor interceptor) {
-        CameraParamModel mParamModel = null;
+        CameraParamModel paramModel = null;
         // A stored config takes precedence over the bundled asset.
         String source = mPreferences.getString(modelName,null);
 
@@ -95,21 +95,21 @@ public class CameraParamPresenter {
             //get default params config.
             source = CameraParamPresenter.getParamsSource(mContext, modelName);
             if (!TextUtils.isEmpty(source)) {
-                mParamModel = parseParams(source, interceptor);
+                paramModel = parseParams(source, interceptor);
             }
         } else {
-            mParamModel = parseParams(source, interceptor);
+            paramModel = parseParams(source, interceptor);
 
             // A stored config that fails to parse falls back to the bundled asset for the same
             // model name.
-            if (mParamModel == null) {
+            if (paramModel == null) {
                 source = CameraParamPresenter.getParamsSource(mContext, modelName);
                 if (!TextUtils.isEmpty(source)) {
-                    mParamModel = parseParams(source, interceptor);
+                    paramModel = parseParams(source, interceptor);
                 }
             }
         }
-        return mParamModel;
+        return paramModel;
     }
 
     /**
