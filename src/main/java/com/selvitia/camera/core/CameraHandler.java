@@ -46,7 +46,7 @@ public class CameraHandler extends Handler{
                 camera.refreshBatteryStatus();
                 // Reschedules itself every 15 seconds until stopRefreshBatteryStatus or release
                 // removes it.
-                sendEmptyMessageDelayed(MSG_CAM_REFRESH_BATTERY_STATUS, 15 * 1000);
+                sendEmptyMessageDelayed(MSG_CAM_REFRESH_BATTERY_STATUS, SJCamera.BATTERY_STATE_TIME);
                 break;
             case MSG_CAM_DISCONNECT:
                 camera.syncCameraLostConnection();

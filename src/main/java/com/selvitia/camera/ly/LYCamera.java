@@ -89,7 +89,7 @@ public class LYCamera extends SJCamera implements ResponseCallback, SocketHelper
 
     @Override
     public int getCameraChip() {
-        return 2;
+        return CamChip.LY;
     }
 
     @Override
@@ -105,10 +105,10 @@ public class LYCamera extends SJCamera implements ResponseCallback, SocketHelper
     @Override
     public void changeCameraMode(final int mode, final SJCamResponseListener<SJCamResponse> listener) {
         //此时离开预览视频，暂停预览视频
-        sendCamEvent(14);
+        sendCamEvent(CamEvent.BUSY);
         //先准备，在发起切换命令
         if (mode != 2)
-            sendCamEvent(17);
+            sendCamEvent(CamEvent.PREVIEW_VIDEO_STOP);
 
         mProtocol.sendCmdWithPar(Cmd.MODE_CHANGE, mode, new SJCamResponseListener<SJCamResponse>() {
             @Override
@@ -118,7 +118,7 @@ public class LYCamera extends SJCamera implements ResponseCallback, SocketHelper
                     syncCamMode(mode);
                     // Modes 0 and 4 use the photo preview URL and every other mode uses the video
                     // URL, the same rule as in syncConnection.
-                    mPreVideoUrl = mode == 0 || mode == 4 ? LYCameraProtocol.URL_PHOTO : LYCameraProtocol.URL_VIDEO;
+                    mPreVideoUrl = mode == CamMode.CAPTURE || mode == CamMode.CAPTURE_TIMELAPSE ? LYCameraProtocol.URL_PHOTO : LYCameraProtocol.URL_VIDEO;
                     //模式改变完成后，需要触发预览视频
                     startLiveVideoStream(true);
                 } else {
@@ -129,7 +129,7 @@ public class LYCamera extends SJCamera implements ResponseCallback, SocketHelper
             @Override
             public void onResponseError() {
                 if (mode != 2)
-                    sendCamEvent(17);
+                    sendCamEvent(CamEvent.PREVIEW_VIDEO_STOP);
                 postResponseListener(null, null, listener);
             }
         });
@@ -143,9 +143,9 @@ public class LYCamera extends SJCamera implements ResponseCallback, SocketHelper
     @Override
     public void changeResolution(int index, SJCamResponseListener<SJCamResponse> listener) {
         //此时离开预览视频，暂停预览视频
-        sendCamEvent(14);
+        sendCamEvent(CamEvent.BUSY);
         //先准备，在发起切换命令
-        sendCamEvent(17);
+        sendCamEvent(CamEvent.PREVIEW_VIDEO_STOP);
 
         //获取分辨类型列表
         List<SJCameraSettingItem.Items> items = getResolution();
@@ -276,7 +276,7 @@ public class LYCamera extends SJCamera implements ResponseCallback, SocketHelper
             int mode = response.getStatus();//get mode
             cameraInfoModel.setMode(1);//默认模式
             //预览流地址
-            mPreVideoUrl = mode == 0 || mode == 4 ? LYCameraProtocol.URL_PHOTO : LYCameraProtocol.URL_VIDEO;
+            mPreVideoUrl = mode == CamMode.CAPTURE || mode == CamMode.CAPTURE_TIMELAPSE ? LYCameraProtocol.URL_PHOTO : LYCameraProtocol.URL_VIDEO;
             // Mode 2 means recording. A switch to mode 1 is requested, and the stored mode stays 1
             // instead of 2.
             if (mode == 2) {//视频录制中
@@ -391,22 +391,22 @@ public class LYCamera extends SJCamera implements ResponseCallback, SocketHelper
         // 10 to event 7. The recording flag is cleared for 2, 9 and 11 and set for 1, 8 and 10.
         if (response.getCmd() == Cmd.CAMERA_ACTION_NOTIFICATION) {
             switch (value) {
-                case 2:
-                    eventID = 6;
+                case Cmd.NOTIFICATION_RECORD_RECORD_TIMELAPSE_STOP:
+                    eventID = CamEvent.RECORD_TIMELAPSE_STOP;
                     syncRecordingStatus(false);
                     break;
-                case 1:
-                    eventID = 5;
+                case Cmd.NOTIFICATION_RECORD_TIMELAPSE_START:
+                    eventID = CamEvent.RECORD_TIMELAPSE_START;
                     syncRecordingStatus(true);
                     break;
-                case 9:
-                case 11:
+                case Cmd.NOTIFICATION_RECORD_STOP:
+                case Cmd.NOTIFICATION_RECORD_CAPTURE_TIMELAPSE_STOP:
                     syncRecordingStatus(false);
-                    eventID = value == 9 ? 2 : 8;
+                    eventID = value == Cmd.NOTIFICATION_RECORD_STOP ? CamEvent.RECORD_STOP : CamEvent.CAPTURE_TIMELAPSE_STOP;
                     break;
-                case 8://开始拍摄
-                case 10://开始延时拍频
-                    eventID = value == 8 ? 1 : 7;
+                case Cmd.NOTIFICATION_RECORD_START://开始拍摄
+                case Cmd.NOTIFICATION_RECORD_CAPTURE_TIMELAPSE_START://开始延时拍频
+                    eventID = value == Cmd.NOTIFICATION_RECORD_START ? CamEvent.RECORD_START : CamEvent.CAPTURE_TIMELAPSE_START;
                     syncRecordingStatus(true);
                     break;
             }
@@ -414,7 +414,7 @@ public class LYCamera extends SJCamera implements ResponseCallback, SocketHelper
             // Any other status is still sent, with eventID -1.
             mHandler.sendCamEvent(eventID, null);//发送录制状态通知
 
-            mHandler.sendCamEvent(9, null, 1000L);
+            mHandler.sendCamEvent(CamEvent.VIDEO_STREAM_REFRESH, null, 1000L);
 
         } else if (response.getCmd() == Cmd.RECORD_TIME_NOTIFICATION) {
 
@@ -442,19 +442,19 @@ public class LYCamera extends SJCamera implements ResponseCallback, SocketHelper
             case Cmd.SET_VIDEO_RESOLUTION://录像分辨率
 
                 syncCameraResolutionChange();
-                sendCamEvent(15);
+                sendCamEvent(CamEvent.IDLE);
                 break;
             case Cmd.MODE_CHANGE://切换
                 syncCameraModeChange();
                 syncCameraResolutionChange();
-                sendCamEvent(15);
+                sendCamEvent(CamEvent.IDLE);
                 break;
             case Cmd.GET_BATTERY://电量
                 int power = SJCamTools.strToInt(response.getValue());
                 syncCameraBatteryChange(power);
                 break;
             case Cmd.RESET://重置
-                if (response.isSuccess()) sendCamEvent(18);
+                if (response.isSuccess()) sendCamEvent(CamEvent.RESET_CAMERA);
                 break;
         }
     }
@@ -559,7 +559,7 @@ public class LYCamera extends SJCamera implements ResponseCallback, SocketHelper
         //判断是视频or 照相
         int cmd;
         int camMode = getCameraMode();
-        if (camMode != 0 && camMode != 4) {
+        if (camMode != CamMode.CAPTURE && camMode != CamMode.CAPTURE_TIMELAPSE) {
             //视频
             cmd = Cmd.RECORD;
         } else {
@@ -571,26 +571,26 @@ public class LYCamera extends SJCamera implements ResponseCallback, SocketHelper
         mProtocol.sendCmdWithPar(cmd, cmd == Cmd.RECORD && isStart ? 1 : 0, new SJCamResponseListener<SJCamResponse>() {
             @Override
             public void onResponseSuccess(SJCamResponse response) {
-                if (getCameraMode() == 0)
-                    sendCamEvent(4);
+                if (getCameraMode() == CamMode.CAPTURE)
+                    sendCamEvent(CamEvent.CAPTURE_STOP);
 
 
                 postResponseListener(listener, response, null);
 
                 //拍照模式下，发送拍照信息，需要重新播放流视频
-                if (getCameraMode() == 0
+                if (getCameraMode() == CamMode.CAPTURE
                         && response.isSuccess() && isPreviewVideo())
                     startLiveVideoStream(true);
 
-                if (!response.isSuccess()) sendCamEvent(16);
+                if (!response.isSuccess()) sendCamEvent(CamEvent.SHUTTER_ACTION_ERROR);
             }
 
             @Override
             public void onResponseError() {
-                if (getCameraMode() == 0)
-                    sendCamEvent(4);
+                if (getCameraMode() == CamMode.CAPTURE)
+                    sendCamEvent(CamEvent.CAPTURE_STOP);
                 postResponseListener(null, null, listener);
-                sendCamEvent(16);
+                sendCamEvent(CamEvent.SHUTTER_ACTION_ERROR);
             }
         });
     }
@@ -628,7 +628,7 @@ public class LYCamera extends SJCamera implements ResponseCallback, SocketHelper
         if (isForce) {
             if (isPreviewVideo()) {//防止重复加载流
                 //means video already loading;
-                mHandler.sendCamEvent(9, null, 1000);
+                mHandler.sendCamEvent(CamEvent.VIDEO_STREAM_REFRESH, null, 1000);
                 return;
             }
         }
@@ -636,12 +636,12 @@ public class LYCamera extends SJCamera implements ResponseCallback, SocketHelper
         mProtocol.sendCmdWithPar(Cmd.LIVE_VIEW, 1, new SJCamResponseListener<SJCamResponse>() {
             @Override
             public void onResponseSuccess(SJCamResponse response) {
-                mHandler.sendCamEvent(9, null, 3000);
+                mHandler.sendCamEvent(CamEvent.VIDEO_STREAM_REFRESH, null, 3000);
             }
 
             @Override
             public void onResponseError() {
-                mHandler.sendCamEvent(9, null, 1000);
+                mHandler.sendCamEvent(CamEvent.VIDEO_STREAM_REFRESH, null, 1000);
             }
         });
     }
