@@ -39,8 +39,7 @@ public class CameraHandler extends Handler{
                 camera.sendCamEvent(msg.arg1, msg.getData());
                 break;
             case MSG_CAM_RECORD_TIME:
-                String recordeTime = (String)msg.obj;
-                camera.syncCameraRecordTime(recordeTime);
+                camera.syncCameraRecordTime((String) msg.obj);
                 break;
             case MSG_CAM_REFRESH_BATTERY_STATUS:
                 camera.refreshBatteryStatus();

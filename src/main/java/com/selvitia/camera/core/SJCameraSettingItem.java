@@ -75,8 +75,7 @@ public class SJCameraSettingItem implements Serializable {
             // are ignored, and extra items keep their old commands.
             for (int i = 0; i < list.size(); i++) {
                 if (i < params.size()) {
-                    String command = params.get(i);
-                    list.get(i).command = command;
+                    list.get(i).command = params.get(i);
                 }
             }
         }
@@ -99,8 +98,7 @@ public class SJCameraSettingItem implements Serializable {
         } else {
             for (int i = 0; i < list.size(); i++) {
                 if (i < params.size()) {
-                    String value = params.get(i);
-                    list.get(i).value = value;
+                    list.get(i).value = params.get(i);
                     // This also replaces commands set earlier by setListCommand, so call
                     // setListCommand after this to keep real commands.
                     list.get(i).command = "" + i;

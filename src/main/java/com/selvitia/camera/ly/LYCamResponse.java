@@ -37,13 +37,11 @@ public class LYCamResponse extends SJCamResponse {
     @Override
     public int getCmd() {
         // Cmd and Status are read as integers, with 0 and -1 passed as the fallbacks.
-        String temp = SJCamTools.subStr(mData, "<Cmd>", "</Cmd>");
-        return SJCamTools.strToInt(temp, 0);
+        return SJCamTools.strToInt(SJCamTools.subStr(mData, "<Cmd>", "</Cmd>"), 0);
     }
 
     public int getStatus() {
-        String temp = SJCamTools.subStr(mData, "<Status>", "</Status>");
-        return SJCamTools.strToInt(temp, -1);
+        return SJCamTools.strToInt(SJCamTools.subStr(mData, "<Status>", "</Status>"), -1);
     }
 
     @Override

@@ -420,8 +420,7 @@ public class LYCamera extends SJCamera implements ResponseCallback, SocketHelper
 
             // For this command the status field carries the recorded time, which is formatted
             // before syncing.
-            String time = SJCamTools.formatTime(value);
-            mHandler.syncCameraRecordTime(time);
+            mHandler.syncCameraRecordTime(SJCamTools.formatTime(value));
         }
 
     }
@@ -450,8 +449,7 @@ public class LYCamera extends SJCamera implements ResponseCallback, SocketHelper
                 sendCamEvent(CamEvent.IDLE);
                 break;
             case Cmd.GET_BATTERY://电量
-                int power = SJCamTools.strToInt(response.getValue());
-                syncCameraBatteryChange(power);
+                syncCameraBatteryChange(SJCamTools.strToInt(response.getValue()));
                 break;
             case Cmd.RESET://重置
                 if (response.isSuccess()) sendCamEvent(CamEvent.RESET_CAMERA);
@@ -477,8 +475,7 @@ public class LYCamera extends SJCamera implements ResponseCallback, SocketHelper
             @Override
             public void onResponseSuccess(SJCamResponse response) {
                 if (response.isSuccess()) {
-                    int power = SJCamTools.strToInt(response.getValue());
-                    syncCameraBatteryChange(power);
+                    syncCameraBatteryChange(SJCamTools.strToInt(response.getValue()));
                 }
             }
 

@@ -42,8 +42,7 @@ public class SimpleTabLinearLayout extends LinearLayout implements View.OnClickL
     private void init() {
         mViews = new ArrayList<>();
         for (int i = 0; i < getChildCount(); i++) {
-            View view = getChildAt(i);
-            mViews.add(view);
+            mViews.add(getChildAt(i));
         }
         // Children are detached before being re-added inside wrappers, since a view can have only
         // one parent.
@@ -89,8 +88,7 @@ public class SimpleTabLinearLayout extends LinearLayout implements View.OnClickL
     @Override
     public void onClick(View v) {
         // Clicks always notify the listener.
-        int id = (int) v.getTag();
-        setSelectTab(id);
+        setSelectTab((int) v.getTag());
     }
 
     @Override

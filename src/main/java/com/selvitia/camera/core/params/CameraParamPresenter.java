@@ -65,8 +65,7 @@ public class CameraParamPresenter {
         // Gson fails.
         CameraParamModel model = null;
         try {
-            Gson gson = new Gson();
-            model = gson.fromJson(source, CameraParamModel.class);
+            model = new Gson().fromJson(source, CameraParamModel.class);
 
             //所有参数遍历
             if (interceptor != null && model != null) {
