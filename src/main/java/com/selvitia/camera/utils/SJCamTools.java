@@ -100,10 +100,10 @@ public class SJCamTools {
         return result;
     }
 
-    public static String intIPToIp(int i) {
+    public static String intIPToIp(int ip) {
         // The low byte becomes the first octet. For example, 0x0101A8C0 gives 192.168.1.1.
-        return (i & 0xFF) + "." + ((i >> 8) & 0xFF) + "."
-                + ((i >> 16) & 0xFF) + "." + (i >> 24 & 0xFF);
+        return (ip & 0xFF) + "." + ((ip >> 8) & 0xFF) + "."
+                + ((ip >> 16) & 0xFF) + "." + (ip >> 24 & 0xFF);
     }
 
     public static boolean isWifiOpened(Context context) {
