@@ -244,17 +244,17 @@ public class LYCamera extends SJCamera implements ResponseCallback, SocketHelper
         // firmware version. Example: fields "660", "SJ6GC_IPS", "V1" give "660-SJ6GC_IPS" and
         // firmware "V1". With fewer than two fields, the whole getString() value is used.
         String[] split = response.getStrings();
-        String firmVersion = response.getString();
+        String cameraModel = response.getString();
         cameraInfoModel = new CameraInfoModel();
         if (split != null && split.length >= 2) {
-            firmVersion = split[0] + "-" + split[1];
+            cameraModel = split[0] + "-" + split[1];
             if (split.length > 2) cameraInfoModel.setFirVersion(split[2]);//固件版本
         }
 
         // Only these two model strings pass. getPreviewVideoUrl tests the same two strings, so a
         // new model has to be added in both places.
-        boolean isSupport = TextUtils.equals("660-SJ6GC_IPS", firmVersion)
-                || TextUtils.equals("683-SJ8+_YGTX", firmVersion);
+        boolean isSupport = TextUtils.equals("660-SJ6GC_IPS", cameraModel)
+                || TextUtils.equals("683-SJ8+_YGTX", cameraModel);
 
         if (!isSupport) {//如果是不支持 的机器型号
             // Posted through mHandler, like the error and success callbacks.
@@ -266,7 +266,7 @@ public class LYCamera extends SJCamera implements ResponseCallback, SocketHelper
             });
             return;
         }
-        cameraInfoModel.setCameraModel(firmVersion);
+        cameraInfoModel.setCameraModel(cameraModel);
 
         cameraInfoModel.setMode(1);//默认模式
         //get current mode
