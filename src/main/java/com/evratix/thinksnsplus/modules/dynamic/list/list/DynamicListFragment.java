@@ -158,8 +158,7 @@ public class DynamicListFragment extends DynamicFragment implements DynamicFragm
             if (mCommentFragment == null) {
                 return;
             }
-            // 5 == BottomSheetBehavior.STATE_HIDDEN
-            if (newState == 5) {
+            if (newState == BottomSheetBehavior.STATE_HIDDEN) {
                 // Runs only for the hidden state, and is skipped when the fragment is no longer
                 // attached.
                 FragmentManager fragmentManager = getFragmentManager();
