@@ -168,8 +168,7 @@ public class SendDynamicDataBeanV2Dao extends AbstractDao<SendDynamicDataBeanV2,
     public static void dropTable(Database db, boolean ifExists) {
         // Dropping the table discards every stored row. With ifExists false, the statement fails
         // when the table is absent.
-        String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"SEND_DYNAMIC_DATA_BEAN_V2\"";
-        db.execSQL(sql);
+        db.execSQL("DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"SEND_DYNAMIC_DATA_BEAN_V2\"");
     }
 
     /**
@@ -566,7 +565,7 @@ public class SendDynamicDataBeanV2Dao extends AbstractDao<SendDynamicDataBeanV2,
         // Builds a new entity from 27 consecutive columns starting at offset. The constructor
         // arguments follow the column order, so reordering either breaks reads silently whenever
         // adjacent values share a type.
-        SendDynamicDataBeanV2 entity = new SendDynamicDataBeanV2( //
+        return new SendDynamicDataBeanV2( //
                 cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
                 cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1), // feed_title
                 cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2), // feed_content
@@ -595,6 +594,5 @@ public class SendDynamicDataBeanV2Dao extends AbstractDao<SendDynamicDataBeanV2,
                 cursor.isNull(offset + 25) ? null : cursor.getLong(offset + 25),    // knowledge_order_id
                 cursor.isNull(offset + 26) ? null : cursor.getLong(offset + 26)     // theme
         );
-        return entity;
     }
 }

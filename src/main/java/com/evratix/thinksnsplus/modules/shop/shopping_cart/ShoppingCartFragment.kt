@@ -124,8 +124,7 @@ class ShoppingCartFragment : TSListFragment<ShoppingCartContract.Presenter, Shop
             // Checkout needs at least one chosen item; otherwise a warning is shown and nothing is
             // started.
             if (getChoosedCount() > 0) {
-                val goods = getChoosedGoods()
-                ShoppingCartOrderActivity.start(mActivity, goods, defaultAddress)
+                ShoppingCartOrderActivity.start(mActivity, getChoosedGoods(), defaultAddress)
 
             } else {
                 showSnackWarningMessage(getString(R.string.please_choose_one_goods))

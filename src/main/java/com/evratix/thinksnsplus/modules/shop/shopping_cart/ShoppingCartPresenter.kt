@@ -8,7 +8,6 @@ import com.evratix.thinksnsplus.data.beans.shop.ShoppingCartDeleteMultipleReques
 import com.evratix.thinksnsplus.data.beans.shop.ShoppingCartOrderBean
 import com.evratix.thinksnsplus.data.beans.shop.ShoppingCartUpdateRequestBean
 import com.evratix.thinksnsplus.data.source.repository.ShopRepository
-import com.evratix.thinksnsplus.data.source.repository.UserInfoRepository
 import rx.Subscription
 import rx.android.schedulers.AndroidSchedulers
 import javax.inject.Inject
@@ -146,8 +145,7 @@ class ShoppingCartPresenter @Inject constructor(rootView: ShoppingCartContract.V
         // Declared outside the callbacks so the failure and exception paths can pass it on as
         // null.
         var defaultAddress: GoodsAddressBean? = null
-        val repository: UserInfoRepository = userInfoRepository
-        val subscribe: Subscription = repository.goodsAddress
+        val subscribe: Subscription = userInfoRepository.goodsAddress
             .subscribe(object : BaseSubscribeForV2<List<GoodsAddressBean>>() {
                 override fun onSuccess(data: List<GoodsAddressBean>) {
                     // prefer the default address, else the first one

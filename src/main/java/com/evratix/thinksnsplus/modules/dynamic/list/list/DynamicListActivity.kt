@@ -27,8 +27,7 @@ class DynamicListActivity : TSActivity<GoodsListPresenter, DynamicFragment>() {
     override fun getFragment(): DynamicListFragment {
         // Null when started without the "dynamic_type" extra; the null type is passed on
         // unchanged.
-        var type=intent?.extras?.getString("dynamic_type")
-        return DynamicListFragment.newInstance(type, "",true)
+        return DynamicListFragment.newInstance(intent?.extras?.getString("dynamic_type"), "",true)
     }
     companion object {
         fun start(context: Context, dynamicType: String,title:String) {

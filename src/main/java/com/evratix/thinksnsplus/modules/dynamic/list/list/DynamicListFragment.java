@@ -109,8 +109,7 @@ public class DynamicListFragment extends DynamicFragment implements DynamicFragm
         if (mCommentFragment == null) {
             Bundle bundle = new Bundle();
             bundle.putParcelable("dynamic", dynamicDetailBean);
-            DynamicCommentFragment commentFragment = DynamicCommentFragment.newInstance(bundle);
-            mCommentFragment = commentFragment;
+            mCommentFragment = DynamicCommentFragment.newInstance(bundle);
         } else {
             mCommentFragment.setDynamicBean(dynamicDetailBean);
         }
