@@ -17,7 +17,7 @@ class DynamicListActivity : TSActivity<GoodsListPresenter, DynamicFragment>() {
         // A false return from backPressed() keeps this activity open; only true falls through to
         // the default close.
         if (mContanierFragment != null) {//如果 fragmen 的不响应返回键
-            if (!(mContanierFragment as DynamicFragment).backPressed()) {
+            if (!mContanierFragment.backPressed()) {
                 return
             }
         }
