@@ -235,17 +235,17 @@ public class SelectCircleFragment extends TSFragment {
                             circles.clear ();
                             if (circleListBeans != null && selectedCircle != null) {
                                 // keep the passed-in instance so the selection check matches it
-                                List<CircleListBean> circleListBeans1 = new ArrayList<> ();
+                                List<CircleListBean> withSelected = new ArrayList<> ();
                                 for (CircleListBean bean : circleListBeans) {
                                     // Matching is by id, because the fetched bean is a different
                                     // object from the argument.
                                     if (bean.getId ().equals (selectedCircle.getId ())) {
-                                        circleListBeans1.add (selectedCircle);
+                                        withSelected.add (selectedCircle);
                                     } else {
-                                        circleListBeans1.add (bean);
+                                        withSelected.add (bean);
                                     }
                                 }
-                                circleListBeans = circleListBeans1;
+                                circleListBeans = withSelected;
                             }
                             if (circleListBeans != null) {
                                 circles.addAll (circleListBeans);

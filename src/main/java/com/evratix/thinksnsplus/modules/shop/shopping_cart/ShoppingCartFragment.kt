@@ -192,12 +192,12 @@ class ShoppingCartFragment : TSListFragment<ShoppingCartContract.Presenter, Shop
         return adapter
     }
 
-    override fun updateAddressUI(mDefaultAddress: GoodsAddressBean?, showUI: Boolean) {
+    override fun updateAddressUI(address: GoodsAddressBean?, showUI: Boolean) {
         // The address is stored even when showUI is false, so getDefaultAddress and checkout
         // always see the latest value.
-        this.defaultAddress = mDefaultAddress
+        this.defaultAddress = address
         if (showUI) {
-            mDefaultAddress?.apply {
+            address?.apply {
                 var addressStr = ""
                 if (!city.isNullOrEmpty()) {
                     addressStr += city
@@ -367,8 +367,8 @@ class ShoppingCartFragment : TSListFragment<ShoppingCartContract.Presenter, Shop
      */
     private fun getChoosedGoods(): ArrayList<ShoppingCartOrderBean> {
         val goods = ArrayList<ShoppingCartOrderBean>()
-        for (i in mListDatas)
-            if (i.choosed) goods.add(i)
+        for (item in mListDatas)
+            if (item.choosed) goods.add(item)
         return goods
     }
 

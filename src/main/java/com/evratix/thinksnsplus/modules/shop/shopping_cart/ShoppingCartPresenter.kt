@@ -32,7 +32,7 @@ class ShoppingCartPresenter @Inject constructor(rootView: ShoppingCartContract.V
     private fun loadCartData(isLoadMore: Boolean) {
         val subscribe = mShopRepository.getShoppingCartList()
             .observeOn(AndroidSchedulers.mainThread())
-            .map { t ->
+            .map { cartItems ->
                 // keep the chosen state of the items already shown, read on the main thread that
                 // changes it
                 val choosedKeys = mutableListOf<Int>()
@@ -41,12 +41,12 @@ class ShoppingCartPresenter @Inject constructor(rootView: ShoppingCartContract.V
                         choosedKeys.add(it.id)
                     }
                 }
-                t.forEach {
+                cartItems.forEach {
                     if (choosedKeys.contains(it.getId())) {
                         it.setChoosed(true)
                     }
                 }
-                t
+                cartItems
             }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : BaseSubscribeForV2<List<ShoppingCartOrderBean>>() {

@@ -34,12 +34,12 @@ public class TopicInfoTagsAdapter extends TagAdapter<SimpleTopicBean> {
     }
 
     @Override
-    public View getView(FlowLayout parent, int position, SimpleTopicBean o) {
+    public View getView(FlowLayout parent, int position, SimpleTopicBean topic) {
         // A fresh view is inflated each time, so a new selectedPosition only shows after
         // notifyDataChanged.
         TextView tv = (TextView) inflater.inflate(R.layout.item_simpletopic_tags,
                 parent, false);
-        tv.setText("#" + o.getTitle() + "#");
+        tv.setText("#" + topic.getTitle() + "#");
 
         if (position == selectedPosition) {
             tv.setTextColor(ContextCompat.getColor(tv.getContext(), R.color.colorT1));

@@ -90,8 +90,8 @@ public final class DaggerDynamicVideoListPresenterComponent implements DynamicVi
   }
 
   @Override
-  public void inject(DynamicVideoListFragment MyDynamicFragment) {
-    dynamicVideoListFragmentMembersInjector.injectMembers(MyDynamicFragment);
+  public void inject(DynamicVideoListFragment fragment) {
+    dynamicVideoListFragmentMembersInjector.injectMembers(fragment);
   }
 
   public static final class Builder {

@@ -79,19 +79,19 @@ class ShoppingCartOrderAdapter(context: Context, datas: MutableList<ShoppingCart
      * "Red" gives "Red  ·  " followed by the freight text. A null commodity or freight of zero or
      * less shows free freight.
      */
-    private fun buildDescription(t: ShoppingCartOrderBean): String {
-        val customDesc = t.commodity_option
-        val fright: String = t.commodity?.let {
+    private fun buildDescription(item: ShoppingCartOrderBean): String {
+        val customDesc = item.commodity_option
+        val freight: String = item.commodity?.let {
             if (it.freight > 0) {
                 mContext.getString(R.string.freight_format_with_dot_on_member, ShopUtils.convertPriceToStr(context!!, it.freight))
             } else {
                 mContext.getString(R.string.free_frieght)
             }
         } ?: mContext.getString(R.string.free_frieght)
-        var description = fright
+        var description = freight
         // A null or empty option leaves only the freight text.
         if (customDesc != null && !customDesc.isNullOrEmpty()) {
-            description = customDesc + "  ·  " + fright
+            description = customDesc + "  ·  " + freight
         }
         return description
     }
