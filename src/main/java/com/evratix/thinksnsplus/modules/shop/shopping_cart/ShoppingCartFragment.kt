@@ -124,8 +124,7 @@ class ShoppingCartFragment : TSListFragment<ShoppingCartContract.Presenter, Shop
             // Checkout needs at least one chosen item; otherwise a warning is shown and nothing is
             // started.
             if (getChoosedCount() > 0) {
-                val goods = getChoosedGoods()
-                ShoppingCartOrderActivity.start(mActivity, goods, defaultAddress)
+                ShoppingCartOrderActivity.start(mActivity, getChoosedGoods(), defaultAddress)
 
             } else {
                 showSnackWarningMessage(getString(R.string.please_choose_one_goods))
@@ -193,12 +192,12 @@ class ShoppingCartFragment : TSListFragment<ShoppingCartContract.Presenter, Shop
         return adapter
     }
 
-    override fun updateAddressUI(mDefaultAddress: GoodsAddressBean?, showUI: Boolean) {
+    override fun updateAddressUI(address: GoodsAddressBean?, showUI: Boolean) {
         // The address is stored even when showUI is false, so getDefaultAddress and checkout
         // always see the latest value.
-        this.defaultAddress = mDefaultAddress
+        this.defaultAddress = address
         if (showUI) {
-            mDefaultAddress?.apply {
+            address?.apply {
                 var addressStr = ""
                 if (!city.isNullOrEmpty()) {
                     addressStr += city
@@ -368,8 +367,8 @@ class ShoppingCartFragment : TSListFragment<ShoppingCartContract.Presenter, Shop
      */
     private fun getChoosedGoods(): ArrayList<ShoppingCartOrderBean> {
         val goods = ArrayList<ShoppingCartOrderBean>()
-        for (i in mListDatas)
-            if (i.choosed) goods.add(i)
+        for (item in mListDatas)
+            if (item.choosed) goods.add(item)
         return goods
     }
 

@@ -8,7 +8,6 @@ import com.evratix.thinksnsplus.data.beans.shop.ShoppingCartDeleteMultipleReques
 import com.evratix.thinksnsplus.data.beans.shop.ShoppingCartOrderBean
 import com.evratix.thinksnsplus.data.beans.shop.ShoppingCartUpdateRequestBean
 import com.evratix.thinksnsplus.data.source.repository.ShopRepository
-import com.evratix.thinksnsplus.data.source.repository.UserInfoRepository
 import rx.Subscription
 import rx.android.schedulers.AndroidSchedulers
 import javax.inject.Inject
@@ -33,7 +32,7 @@ class ShoppingCartPresenter @Inject constructor(rootView: ShoppingCartContract.V
     private fun loadCartData(isLoadMore: Boolean) {
         val subscribe = mShopRepository.getShoppingCartList()
             .observeOn(AndroidSchedulers.mainThread())
-            .map { t ->
+            .map { cartItems ->
                 // keep the chosen state of the items already shown, read on the main thread that
                 // changes it
                 val choosedKeys = mutableListOf<Int>()
@@ -42,12 +41,12 @@ class ShoppingCartPresenter @Inject constructor(rootView: ShoppingCartContract.V
                         choosedKeys.add(it.id)
                     }
                 }
-                t.forEach {
+                cartItems.forEach {
                     if (choosedKeys.contains(it.getId())) {
                         it.setChoosed(true)
                     }
                 }
-                t
+                cartItems
             }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : BaseSubscribeForV2<List<ShoppingCartOrderBean>>() {
@@ -146,8 +145,7 @@ class ShoppingCartPresenter @Inject constructor(rootView: ShoppingCartContract.V
         // Declared outside the callbacks so the failure and exception paths can pass it on as
         // null.
         var defaultAddress: GoodsAddressBean? = null
-        val repository: UserInfoRepository = userInfoRepository
-        val subscribe: Subscription = repository.goodsAddress
+        val subscribe: Subscription = userInfoRepository.goodsAddress
             .subscribe(object : BaseSubscribeForV2<List<GoodsAddressBean>>() {
                 override fun onSuccess(data: List<GoodsAddressBean>) {
                     // prefer the default address, else the first one

@@ -17,7 +17,7 @@ class DynamicListActivity : TSActivity<GoodsListPresenter, DynamicFragment>() {
         // A false return from backPressed() keeps this activity open; only true falls through to
         // the default close.
         if (mContanierFragment != null) {//如果 fragmen 的不响应返回键
-            if (!(mContanierFragment as DynamicFragment).backPressed()) {
+            if (!mContanierFragment.backPressed()) {
                 return
             }
         }
@@ -27,8 +27,7 @@ class DynamicListActivity : TSActivity<GoodsListPresenter, DynamicFragment>() {
     override fun getFragment(): DynamicListFragment {
         // Null when started without the "dynamic_type" extra; the null type is passed on
         // unchanged.
-        var type=intent?.extras?.getString("dynamic_type")
-        return DynamicListFragment.newInstance(type, "",true)
+        return DynamicListFragment.newInstance(intent?.extras?.getString("dynamic_type"), "",true)
     }
     companion object {
         fun start(context: Context, dynamicType: String,title:String) {
