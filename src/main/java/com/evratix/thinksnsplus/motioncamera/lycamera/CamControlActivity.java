@@ -300,60 +300,60 @@ public class CamControlActivity extends AppCompatActivity implements Toolbar.OnM
         // Cases fall through on purpose. Codes 1 and 5 show the timer, then share the code 7 path.
         // Codes 2, 6 and 8 hide and reset the timer, then share the code 4 path.
         switch (eventCode) {
-            case 1:
-            case 5:
+            case SJCamera.CamEvent.RECORD_START:
+            case SJCamera.CamEvent.RECORD_TIMELAPSE_START:
                 mTvRecordtime.setVisibility(View.VISIBLE);
-            case 7:
+            case SJCamera.CamEvent.CAPTURE_TIMELAPSE_START:
                 mShutter.start();
                 allControlWidgetEnable(false);
                 // Everything is disabled except the shutter, so that the shutter toggle is still
                 // the only way to stop.
                 setViewEnable(mShutter, true);
                 break;
-            case 2:
-            case 6:
-            case 8:
+            case SJCamera.CamEvent.RECORD_STOP:
+            case SJCamera.CamEvent.RECORD_TIMELAPSE_STOP:
+            case SJCamera.CamEvent.CAPTURE_TIMELAPSE_STOP:
                 mTvRecordtime.setVisibility(View.GONE);
                 mTvRecordtime.setText("00:00:00");
-            case 4:
+            case SJCamera.CamEvent.CAPTURE_STOP:
                 mShutter.stop();
                 allControlWidgetEnable(true);
                 break;
-            case 9:
+            case SJCamera.CamEvent.VIDEO_STREAM_REFRESH:
                 startPlay();
                 break;
-            case 10:
+            case SJCamera.CamEvent.CAMERA_MODEL_CHANGE:
                 selectCameraModel(mCamera.getCameraMode());
                 break;
-            case 11:
+            case SJCamera.CamEvent.STORAGE_RUNOUT:
                 Toast.makeText(this, R.string.storage_runout, Toast.LENGTH_SHORT).show();
                 mShutter.stop();
                 allControlWidgetEnable(true);
                 mTvRecordtime.setVisibility(View.GONE);
                 break;
-            case 12:
+            case SJCamera.CamEvent.MENU_ON:
                 mVRemoteCamSettingIco.setVisibility(View.VISIBLE);
                 allControlWidgetEnable(false);
                 stopPlay();
                 break;
-            case 13:
+            case SJCamera.CamEvent.MENU_OFF:
                 mVRemoteCamSettingIco.setVisibility(View.GONE);
                 allControlWidgetEnable(true);
                 break;
-            case 14:
+            case SJCamera.CamEvent.BUSY:
                 allControlWidgetEnable(false);
                 break;
-            case 15:
+            case SJCamera.CamEvent.IDLE:
                 allControlWidgetEnable(true);
                 break;
-            case 16:
+            case SJCamera.CamEvent.SHUTTER_ACTION_ERROR:
                 Toast.makeText(this, R.string.camcore_tip_check_sdcard, Toast.LENGTH_SHORT).show();
                 allControlWidgetEnable(true);
                 break;
-            case 17:
+            case SJCamera.CamEvent.PREVIEW_VIDEO_STOP:
                 stopPlay();
                 break;
-            case 18:
+            case SJCamera.CamEvent.RESET_CAMERA:
                 finish();
                 break;
             default:
@@ -399,21 +399,21 @@ public class CamControlActivity extends AppCompatActivity implements Toolbar.OnM
         int mode;
         switch (id.getId()) {
             case R.id.iv_cam_mode_capture:
-                mode = 0;
+                mode = SJCamera.CamMode.CAPTURE;
                 break;
             case R.id.iv_cam_mode_capture_timelapse:
-                mode = 4;
+                mode = SJCamera.CamMode.CAPTURE_TIMELAPSE;
                 break;
             case R.id.iv_cam_mode_record_timelapse:
-                mode = 3;
+                mode = SJCamera.CamMode.RECORD_TIMELAPSE;
                 break;
             // Any view other than the three listed tabs selects mode 1.
             default:
-                mode = 1;
+                mode = SJCamera.CamMode.RECORD;
                 break;
         }
         // 录像类模式使用录像快门样式
-        int viewMode = mode == 1 || mode == 3 ? 2 : 1;
+        int viewMode = mode == SJCamera.CamMode.RECORD || mode == SJCamera.CamMode.RECORD_TIMELAPSE ? CamShutterWidget.MODE_RECORDE : CamShutterWidget.MODE_PHOTO;
         mShutter.changeMode(viewMode);
         mCamera.changeCameraMode(mode, null);
     }
@@ -456,13 +456,13 @@ public class CamControlActivity extends AppCompatActivity implements Toolbar.OnM
         // This is the reverse of onTabSelect. Any mode other than 0, 3 or 4 selects the record
         // tab.
         switch (mode) {
-            case 0:
+            case SJCamera.CamMode.CAPTURE:
                 tabId = R.id.iv_cam_mode_capture;
                 break;
-            case 3:
+            case SJCamera.CamMode.RECORD_TIMELAPSE:
                 tabId = R.id.iv_cam_mode_record_timelapse;
                 break;
-            case 4:
+            case SJCamera.CamMode.CAPTURE_TIMELAPSE:
                 tabId = R.id.iv_cam_mode_capture_timelapse;
                 break;
             default:
@@ -580,7 +580,7 @@ public class CamControlActivity extends AppCompatActivity implements Toolbar.OnM
         selectCameraModel(mCamera.getCameraMode());
         mTvResulotion.setText(mCamera.getCurrentResolutionValue());
         int mode = mCamera.getCameraMode();
-        int viewMode = mode == 1 || mode == 3 ? 2 : 1;
+        int viewMode = mode == SJCamera.CamMode.RECORD || mode == SJCamera.CamMode.RECORD_TIMELAPSE ? CamShutterWidget.MODE_RECORDE : CamShutterWidget.MODE_PHOTO;
         mShutter.changeMode(viewMode);
         mShutter.status(mCamera.isRecording());
         if (mCamera.isRecording()) {

@@ -59,18 +59,18 @@ public class CamSettingsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 case 0:
                     String defaultValue = item.getDefaultValue();
                     itemHolder.item.setDesc(defaultValue);
-                    itemHolder.item.setShowStyle(1);
+                    itemHolder.item.setShowStyle(CamSettingItemWidget.SHOW_STYLE_MORE);
                     break;
                 case 1:
                     itemHolder.item.setChecked(item.getDefaultId() > 0);
-                    itemHolder.item.setShowStyle(2);
+                    itemHolder.item.setShowStyle(CamSettingItemWidget.SHOW_STYLE_SWITCH);
                     break;
                 case 3:
                 case 4:
                 case 5:
                 case 6:
                 case 7:
-                    itemHolder.item.setShowStyle(0);
+                    itemHolder.item.setShowStyle(CamSettingItemWidget.SHOW_STYLE_NORMAL);
                     break;
                 default:
                     break;
