@@ -178,7 +178,7 @@ public abstract class WzhBaseAdapter<T> extends RecyclerView.Adapter<WzhBaseView
     public void requestLoadMore() {
         // Needs mCommonMoreHolder, which exists once a load-more row has been created. Status 1
         // means more can still load.
-        if (!mIsLoadingData && mCommonMoreHolder.getLoadingStatus() == 1) {//当前没在加载数据
+        if (!mIsLoadingData && mCommonMoreHolder.getLoadingStatus() == WzhMoreHolder.LOAD_MORE) {//当前没在加载数据
             loadMoreData();
         }
     }
@@ -187,7 +187,7 @@ public abstract class WzhBaseAdapter<T> extends RecyclerView.Adapter<WzhBaseView
         if (mCommonMoreHolder == null) {
             return;
         }
-        mCommonMoreHolder.showLoadMoreStatus(1);
+        mCommonMoreHolder.showLoadMoreStatus(WzhMoreHolder.LOAD_MORE);
     }
 
     /**
@@ -204,8 +204,8 @@ public abstract class WzhBaseAdapter<T> extends RecyclerView.Adapter<WzhBaseView
                 // example: null gives 3, 7 rows give 2, 10 rows give 1.
                 if (mCommonMoreHolder != null && getItemViewType(getItemCount() - (mFootView != null ? 2 : 1)) == ITEM_MORE_TYPE) {
                     // 3: 加载失败, 2: 没有更多, 1: 可继续加载
-                    mCommonMoreHolder.showLoadMoreStatus(data == null ? 3
-                            : data.size() < 10 ? 2 : 1);
+                    mCommonMoreHolder.showLoadMoreStatus(data == null ? WzhMoreHolder.LOAD_FAILED
+                            : data.size() < 10 ? WzhMoreHolder.NO_MORE : WzhMoreHolder.LOAD_MORE);
 
                     if (data != null) {
                         if (mListData == null) {
