@@ -50,42 +50,40 @@ public class WzhItemEnterView extends RelativeLayout {
         mIv_item_enter = rootView.findViewById(R.id.iv_item_enter);
         mEt_item_enter_content = rootView.findViewById(R.id.et_item_enter_content);
 
-        // The numeric indexes below are positions in R.styleable.WzhItemEnterView and must match
-        // that array's order.
         TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.WzhItemEnterView);
         // -1 marks an unset attribute here and in the setters below; an unset background falls
         // back to list_white_5_selector. Unset colours default to black (title) and gray_text.
-        int bacgroundId = typedArray.getResourceId(0, -1);
+        int bacgroundId = typedArray.getResourceId(R.styleable.WzhItemEnterView_wie_background, -1);
         bacgroundId = bacgroundId == -1 ? R.drawable.list_white_5_selector : bacgroundId;
         mRl_item_layout.setBackgroundResource(bacgroundId);
-        String archivementTitle = typedArray.getString(8);
-        setTvTitle(archivementTitle);
-        setTitleColor(typedArray.getColor(9, getResources().getColor(R.color.black)));
-        String itemEnterContent = typedArray.getString(11);
-        String tvHint = typedArray.getString(12);
+        String title = typedArray.getString(R.styleable.WzhItemEnterView_wie_title);
+        setTvTitle(title);
+        setTitleColor(typedArray.getColor(R.styleable.WzhItemEnterView_wie_title_color, getResources().getColor(R.color.black)));
+        String itemEnterContent = typedArray.getString(R.styleable.WzhItemEnterView_wie_content);
+        String tvHint = typedArray.getString(R.styleable.WzhItemEnterView_wie_hint);
         setTvContent(itemEnterContent);
         setTvHint(tvHint);
-        setTextColor(typedArray.getColor(10, getResources().getColor(R.color.gray_text)));
+        setTextColor(typedArray.getColor(R.styleable.WzhItemEnterView_wie_text_color, getResources().getColor(R.color.gray_text)));
 
         // Edit mode is applied before showArrow, which sets layout params on both content views
         // whichever one is visible.
-        showEditText(typedArray.getBoolean(7, false));
+        showEditText(typedArray.getBoolean(R.styleable.WzhItemEnterView_wie_show_edit, false));
 
-        showArrow(typedArray.getBoolean(6, true));
+        showArrow(typedArray.getBoolean(R.styleable.WzhItemEnterView_wie_show_arrow, true));
 
-        setEtContent(typedArray.getString(4));
-        setEtHint(typedArray.getString(5));
-        setEtType(typedArray.getInteger(3, -1));
-        setEtMaxLength(typedArray.getInteger(1, -1));
-        setLeftDrawable(typedArray.getResourceId(2, 0));
+        setEtContent(typedArray.getString(R.styleable.WzhItemEnterView_wie_et_content));
+        setEtHint(typedArray.getString(R.styleable.WzhItemEnterView_wie_et_hint));
+        setEtType(typedArray.getInteger(R.styleable.WzhItemEnterView_wie_et_input_type, -1));
+        setEtMaxLength(typedArray.getInteger(R.styleable.WzhItemEnterView_wie_et_max_length, -1));
+        setLeftDrawable(typedArray.getResourceId(R.styleable.WzhItemEnterView_wie_left_drawable, 0));
         // Recycle only after every attribute has been read.
         typedArray.recycle();
 
 
     }
 
-    private void setTitleColor(int archivementTextColor) {
-        mTv_item_enter_title.setTextColor(archivementTextColor);
+    private void setTitleColor(int titleColor) {
+        mTv_item_enter_title.setTextColor(titleColor);
     }
 
     public EditText getEt() {
