@@ -113,7 +113,7 @@ public class WzhDialogUtil {
     public static void showOneSelectDialog(Activity act, String onelogoinfo, IOneSelectDialogListener dialogListener) {
         final Dialog dialog = new Dialog(act, R.style.DialogBlackBgStyle);
         View dialogView = WzhUiUtil.getContentView(act, R.layout.dialog_one_select);
-        TextView tv_dialog_get = (TextView) dialogView.findViewById(R.id.tv_dialog_os_content);
+        TextView tv_dialog_get = dialogView.findViewById(R.id.tv_dialog_os_content);
         dialog.setContentView(dialogView);
 
         // Null or empty text becomes "", so the line shows blank.
@@ -146,7 +146,7 @@ public class WzhDialogUtil {
     public static void showBottomTypeDialog(Activity act, List<String> list, IBottomTypeDialogListener dialogListener) {
         final Dialog dialog = new Dialog(act, R.style.DialogBlackBgStyle);
         View dialogView = View.inflate(act, R.layout.dialog_list, null);
-        SwipeRecyclerView recyclerView = (SwipeRecyclerView) dialogView.findViewById(R.id.rv_dialog_type);
+        SwipeRecyclerView recyclerView = dialogView.findViewById(R.id.rv_dialog_type);
         WzhAppUtil.getViewWidthHeight(recyclerView, new IMeasuredViewListener() {
             @Override
             public void onMeasureWH(int width, int height) {

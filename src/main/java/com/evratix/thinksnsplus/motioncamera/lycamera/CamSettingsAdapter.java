@@ -99,7 +99,7 @@ public class CamSettingsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         public ItemViewHolder(View itemView, final OnCamSettingsClickListener listener) {
             super(itemView);
-            item = (CamSettingItemWidget) itemView.findViewById(R.id.cw_item);
+            item = itemView.findViewById(R.id.cw_item);
             item.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -246,16 +246,16 @@ public class DownloadCameraFileActivity extends BaseActivity {
 
         @Override
         public void updateItemView(final WzhBaseViewHolder holder, final CameraFileModel cameraFileModel, final int position) {
-            ImageView ivIcon = (ImageView) holder.getView(R.id.iv_item_df_icon);
+            ImageView ivIcon = holder.getView(R.id.iv_item_df_icon);
             WzhUiUtil.loadImage(getAppContext(), cameraFileModel.getPhotoUrl(), ivIcon, R.mipmap.uyl_photo);
-            ImageView ivPlay = (ImageView) holder.getView(R.id.iv_item_df_play);
+            ImageView ivPlay = holder.getView(R.id.iv_item_df_play);
             // The play badge is shown only for entries flagged as MOV.
             ivPlay.setVisibility(cameraFileModel.isMov() ? View.VISIBLE : View.GONE);
             holder.setText(R.id.tv_item_df_name, cameraFileModel.getName());
-            ProgressBar progressBar = (ProgressBar) holder.getView(R.id.pb_item_df_progress);
+            ProgressBar progressBar = holder.getView(R.id.pb_item_df_progress);
             progressBar.setProgress(cameraFileModel.getDownloadProgress());
             holder.setText(R.id.tv_item_df_capacity, cameraFileModel.getFileSize());
-            ImageView ivStatus = (ImageView) holder.getView(R.id.iv_item_df_status);
+            ImageView ivStatus = holder.getView(R.id.iv_item_df_status);
             // The status button is disabled once an entry reports it has been downloaded.
             ivStatus.setEnabled(!cameraFileModel.isDownload());
             ivStatus.setOnClickListener(new View.OnClickListener() {
