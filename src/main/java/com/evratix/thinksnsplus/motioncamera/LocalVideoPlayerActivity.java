@@ -329,8 +329,8 @@ public class LocalVideoPlayerActivity extends BaseActivity implements Player.Lis
     }
 
     @Override
-    public void onLoadingChanged(boolean b) {
-        Player.Listener.super.onLoadingChanged(b);
+    public void onLoadingChanged(boolean isLoading) {
+        Player.Listener.super.onLoadingChanged(isLoading);
     }
 
     @Override

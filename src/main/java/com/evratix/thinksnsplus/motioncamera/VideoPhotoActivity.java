@@ -267,9 +267,9 @@ public class VideoPhotoActivity extends BaseActivity implements VideoInterface{
 
     /**
      * 切换视频和照片
-     * @param mIsRecord true为录像模式  false为图片模式
+     * @param isRecord true为录像模式  false为图片模式
      */
-    private void switchVideoOrPhoto(final boolean mIsRecord){
+    private void switchVideoOrPhoto(final boolean isRecord){
         // The engine is created once and reused across resumes; the 200 network cache is set only
         // at creation.
         if (mVlcEngine==null){
@@ -278,14 +278,14 @@ public class VideoPhotoActivity extends BaseActivity implements VideoInterface{
         }
         // Order: change the mode on the device, then read its status, then update the views. If
         // the status read fails, the activity closes.
-        CommandUtil.sendChangeMode(this, mVlcEngine, mSurfaceHolder,mCameraHandler, svVpView, mIsRecord, new IChangeModeListener() {
+        CommandUtil.sendChangeMode(this, mVlcEngine, mSurfaceHolder,mCameraHandler, svVpView, isRecord, new IChangeModeListener() {
             @Override
             public void changeMode() {
                 CommandUtil.getDeviceStatus(new ISettingDeviceListener() {
                     @Override
                     public void onSetting(SettingDeviceModel model) {
-                        setVideoStatus(mIsRecord,model);
-                        setRecordTime(mIsRecord, model);
+                        setVideoStatus(isRecord,model);
+                        setRecordTime(isRecord, model);
                         //同步相机日期
                         CommandUtil.setCameraDate();
                     }

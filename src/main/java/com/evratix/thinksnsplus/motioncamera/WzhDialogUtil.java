@@ -110,14 +110,14 @@ public class WzhDialogUtil {
      * Dialog with a single tappable line of text. Tapping it dismisses the dialog and then calls
      * onSelectClick.
      */
-    public static void showOneSelectDialog(Activity act, String onelogoinfo, IOneSelectDialogListener dialogListener) {
+    public static void showOneSelectDialog(Activity act, String text, IOneSelectDialogListener dialogListener) {
         final Dialog dialog = new Dialog(act, R.style.DialogBlackBgStyle);
         View dialogView = WzhUiUtil.getContentView(act, R.layout.dialog_one_select);
         TextView tv_dialog_get = dialogView.findViewById(R.id.tv_dialog_os_content);
         dialog.setContentView(dialogView);
 
         // Null or empty text becomes "", so the line shows blank.
-        tv_dialog_get.setText(TextUtils.isEmpty(onelogoinfo) ? "" : onelogoinfo);
+        tv_dialog_get.setText(TextUtils.isEmpty(text) ? "" : text);
 
 
         Window win = dialog.getWindow();

@@ -51,7 +51,7 @@ public class BigImgActivity extends BaseActivity {
     @BindView(R.id.pb_bi_img)
     public ProgressBar pbBiImg;
 
-    public BigImgModel mBigModelModel;
+    public BigImgModel mBigImgModel;
     /**
      * Holds one PhotoView per image, made in initData. The pager reuses entry i for page i, so the
      * size must equal mImgList.size().
@@ -93,7 +93,7 @@ public class BigImgActivity extends BaseActivity {
         vpBiImg.setAdapter(new BigImgActivity.BigImgPagerPager());
         vpBiImg.setOnPageChangeListener(mPageChangeListener);
         // Opens on the page the caller chose, not on page 0.
-        vpBiImg.setCurrentItem(mBigModelModel.getPosition());
+        vpBiImg.setCurrentItem(mBigImgModel.getPosition());
     }
 
     public ViewPager.OnPageChangeListener mPageChangeListener = new ViewPager.OnPageChangeListener() {
@@ -154,11 +154,11 @@ public class BigImgActivity extends BaseActivity {
     public void initTitleBar() {
         // Reads the extra written by start(). If it is missing, the title and the 保存 button stay
         // as the layout sets them.
-        mBigModelModel = (BigImgModel) getIntent().getSerializableExtra("bigModelModel");
-        if (mBigModelModel != null) {
-            mImgList = mBigModelModel.getImgList();
+        mBigImgModel = (BigImgModel) getIntent().getSerializableExtra("bigModelModel");
+        if (mBigImgModel != null) {
+            mImgList = mBigImgModel.getImgList();
             // Shows "0" as the total when the model carries no list.
-            tvBaseCenterTitle.setText(mBigModelModel.getPosition() + 1 + "/" + (mImgList == null ? "0" : mImgList.size()));
+            tvBaseCenterTitle.setText(mBigImgModel.getPosition() + 1 + "/" + (mImgList == null ? "0" : mImgList.size()));
             tvBaseRight.setText("保存");
         }
     }

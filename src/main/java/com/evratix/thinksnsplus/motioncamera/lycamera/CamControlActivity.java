@@ -395,9 +395,9 @@ public class CamControlActivity extends AppCompatActivity implements Toolbar.OnM
      * 切换模式
      */
     @Override
-    public void onTabSelect(View id) {
+    public void onTabSelect(View view) {
         int mode;
-        switch (id.getId()) {
+        switch (view.getId()) {
             case R.id.iv_cam_mode_capture:
                 mode = SJCamera.CamMode.CAPTURE;
                 break;
@@ -478,11 +478,11 @@ public class CamControlActivity extends AppCompatActivity implements Toolbar.OnM
         List<SJCameraSettingItem.Items> resolution = mCamera.getResolution();
         // A null list shows no dialog. An empty list shows a dialog with no choices.
         if (resolution == null) return;
-        String[] re = new String[resolution.size()];
+        String[] values = new String[resolution.size()];
         for (int i = 0; i < resolution.size(); i++) {
-            re[i] = resolution.get(i).value;
+            values[i] = resolution.get(i).value;
         }
-        new AlertDialog.Builder(this).setSingleChoiceItems(re, mCamera.getCurrentResolutionIndex(), new DialogInterface.OnClickListener() {
+        new AlertDialog.Builder(this).setSingleChoiceItems(values, mCamera.getCurrentResolutionIndex(), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // which is the position in the same list that built the labels. The label on

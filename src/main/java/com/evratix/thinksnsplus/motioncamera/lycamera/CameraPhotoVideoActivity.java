@@ -148,7 +148,7 @@ public class CameraPhotoVideoActivity extends BaseActivity implements WzhLoadUi.
             }
 
             @Override
-            public void cameraFileSuccess(List<CameraFileModel> cameraFileModels, List<CameraFileModel> mTempIPCFs, List<CameraFileModel> mISPIPCFs) {
+            public void cameraFileSuccess(List<CameraFileModel> cameraFileModels, List<CameraFileModel> pictureFileModels, List<CameraFileModel> videoFileModels) {
                 mCameraFileModels = cameraFileModels;
                 setAlbumVideoData(mCameraFileModels);
             }

@@ -284,7 +284,7 @@ public class DownloadCameraFileActivity extends BaseActivity {
         }
 
         @Override
-        public void onItemClick(View holder, CameraFileModel data, int position) {
+        public void onItemClick(View itemView, CameraFileModel data, int position) {
 
         }
 

@@ -57,33 +57,33 @@ public class SettingDeviceModel implements Serializable {
      * status outside "0"-"5" becomes -1.
      */
     public int getBatteryStatusImg() {
-        int img;
+        int statusCode;
         switch (getBatteryStatus()) {
             case "0":
-                img = 0;
+                statusCode = 0;
                 break;
             case "1":
-                img = 1;
+                statusCode = 1;
                 break;
             case "2":
-                img = 2;
+                statusCode = 2;
                 break;
             case "3":
-                img = 3;
+                statusCode = 3;
                 break;
             case "4":
-                img = 4;
+                statusCode = 4;
                 break;
             case "5":
-                img = 5;
+                statusCode = 5;
                 break;
             default:
-                img = -1;
+                statusCode = -1;
                 break;
         }
         // Only 0, 1, 2, 3 and 5 have their own icons. "4" and unrecognised values fall to default
         // and show the empty-battery icon, which matches the batteryStatus field comment.
-        switch (img) {
+        switch (statusCode) {
             default:
                 return R.mipmap.icon_equipment_electricity_null;
             case 5:
