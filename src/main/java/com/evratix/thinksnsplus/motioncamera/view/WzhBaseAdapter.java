@@ -21,7 +21,7 @@ import java.util.List;
 public abstract class WzhBaseAdapter<T> extends RecyclerView.Adapter<WzhBaseViewHolder> implements View.OnClickListener {
 
     public List<T> mListData;
-    public int mLayoutIds;
+    public int mLayoutId;
     public boolean mIsLoadingData;//标记是否正在加载数据
     public WzhMoreHolder mCommonMoreHolder;
 
@@ -45,7 +45,7 @@ public abstract class WzhBaseAdapter<T> extends RecyclerView.Adapter<WzhBaseView
      */
     public WzhBaseAdapter(List<T> list, int layoutId, boolean isLoadMore) {
         mListData = list;
-        mLayoutIds = layoutId;
+        mLayoutId = layoutId;
         mIsLoadMore = isLoadMore;
         if (list == null) {
             mListData = new ArrayList<>();
@@ -79,7 +79,7 @@ public abstract class WzhBaseAdapter<T> extends RecyclerView.Adapter<WzhBaseView
         }
         View rootView = LayoutInflater.from(parent.getContext()).inflate(viewType == ITEM_MORE_TYPE ?
                 R.layout.item_load_more :
-                mLayoutIds, parent, false);
+                mLayoutId, parent, false);
         // Only list rows get the click listener, so header, footer and load-more rows never reach
         // onClick.
         if (viewType == ITEM_NORMAL_TYPE) {
