@@ -21,7 +21,7 @@ import java.util.List;
 public abstract class WzhBaseAdapter<T> extends RecyclerView.Adapter<WzhBaseViewHolder> implements View.OnClickListener {
 
     public List<T> mListData;
-    public int mLayoutIds;
+    public int mLayoutId;
     public boolean mIsLoadingData;//标记是否正在加载数据
     public WzhMoreHolder mCommonMoreHolder;
 
@@ -45,7 +45,7 @@ public abstract class WzhBaseAdapter<T> extends RecyclerView.Adapter<WzhBaseView
      */
     public WzhBaseAdapter(List<T> list, int layoutId, boolean isLoadMore) {
         mListData = list;
-        mLayoutIds = layoutId;
+        mLayoutId = layoutId;
         mIsLoadMore = isLoadMore;
         if (list == null) {
             mListData = new ArrayList<>();
@@ -79,7 +79,7 @@ public abstract class WzhBaseAdapter<T> extends RecyclerView.Adapter<WzhBaseView
         }
         View rootView = LayoutInflater.from(parent.getContext()).inflate(viewType == ITEM_MORE_TYPE ?
                 R.layout.item_load_more :
-                mLayoutIds, parent, false);
+                mLayoutId, parent, false);
         // Only list rows get the click listener, so header, footer and load-more rows never reach
         // onClick.
         if (viewType == ITEM_NORMAL_TYPE) {
@@ -178,7 +178,7 @@ public abstract class WzhBaseAdapter<T> extends RecyclerView.Adapter<WzhBaseView
     public void requestLoadMore() {
         // Needs mCommonMoreHolder, which exists once a load-more row has been created. Status 1
         // means more can still load.
-        if (!mIsLoadingData && mCommonMoreHolder.getLoadingStatus() == 1) {//当前没在加载数据
+        if (!mIsLoadingData && mCommonMoreHolder.getLoadingStatus() == WzhMoreHolder.LOAD_MORE) {//当前没在加载数据
             loadMoreData();
         }
     }
@@ -187,7 +187,7 @@ public abstract class WzhBaseAdapter<T> extends RecyclerView.Adapter<WzhBaseView
         if (mCommonMoreHolder == null) {
             return;
         }
-        mCommonMoreHolder.showLoadMoreStatus(1);
+        mCommonMoreHolder.showLoadMoreStatus(WzhMoreHolder.LOAD_MORE);
     }
 
     /**
@@ -204,8 +204,8 @@ public abstract class WzhBaseAdapter<T> extends RecyclerView.Adapter<WzhBaseView
                 // example: null gives 3, 7 rows give 2, 10 rows give 1.
                 if (mCommonMoreHolder != null && getItemViewType(getItemCount() - (mFootView != null ? 2 : 1)) == ITEM_MORE_TYPE) {
                     // 3: 加载失败, 2: 没有更多, 1: 可继续加载
-                    mCommonMoreHolder.showLoadMoreStatus(data == null ? 3
-                            : data.size() < 10 ? 2 : 1);
+                    mCommonMoreHolder.showLoadMoreStatus(data == null ? WzhMoreHolder.LOAD_FAILED
+                            : data.size() < 10 ? WzhMoreHolder.NO_MORE : WzhMoreHolder.LOAD_MORE);
 
                     if (data != null) {
                         if (mListData == null) {
