@@ -202,8 +202,7 @@ public class CommandUtil {
             @Override
             public void commandTask() {
                 try {
-                    String s = isRecord ? NVTKitModel.getChannelOne() : NVTKitModel.getChannelZero();
-                    final String finalS = s;
+                    final String result = isRecord ? NVTKitModel.getChannelOne() : NVTKitModel.getChannelZero();
                     WzhUiUtil.postMainThread(new Runnable() {
                         @Override
                         public void run() {
@@ -212,7 +211,7 @@ public class CommandUtil {
                             showVideoLive(surfaceHolder, handler, surfaceView, true);
                             WzhWaitDialog.hideDialog();
                             // An empty result shows a toast and does not notify the listener.
-                            if (TextUtils.isEmpty(finalS)) {
+                            if (TextUtils.isEmpty(result)) {
                                 WzhUiUtil.showToast("录像失败,请重试");
                             } else {
                                 if (iRecordVideoListener != null) {
@@ -424,8 +423,8 @@ public class CommandUtil {
 
                 for (Map.Entry<String, String> entry : settings.entrySet()) {
                     String key = entry.getKey();
-                    Integer msg = Integer.valueOf(entry.getValue());
-                    System.out.println("index:" + msg);
+                    Integer index = Integer.valueOf(entry.getValue());
+                    System.out.println("index:" + index);
                     profileItem.loadProfile(key);
                     switch (key) {
                         case "1002":
@@ -433,8 +432,8 @@ public class CommandUtil {
                             ArrayList<String> listPhoto = ProfileItem.photoResolutions;
                             // An index at or past the end of the list leaves the field unset
                             // instead of failing.
-                            if (listPhoto != null && listPhoto.size() > msg) {
-                                settingDeviceModel.setCaptureSize(listPhoto.get(msg));
+                            if (listPhoto != null && listPhoto.size() > index) {
+                                settingDeviceModel.setCaptureSize(listPhoto.get(index));
                             }
                             break;
                         case "2002":
@@ -446,8 +445,8 @@ public class CommandUtil {
                             ProfileItem.movieResolutions.clear();
                             ProfileItem.movieResolutions.addAll(listMovieSize);
                             ArrayList<String> list_movie_size = ProfileItem.movieResolutions;
-                            if (list_movie_size != null && list_movie_size.size() > msg) {
-                                settingDeviceModel.setMovieRecSize(list_movie_size.get(msg));
+                            if (list_movie_size != null && list_movie_size.size() > index) {
+                                settingDeviceModel.setMovieRecSize(list_movie_size.get(index));
                                 settingDeviceModel.setMovieResolutions(new ArrayList<>(list_movie_size));
                             }
                             break;
@@ -745,7 +744,7 @@ public class CommandUtil {
 
         for (Map.Entry<String, String> entry : settings.entrySet()) {
             String key = entry.getKey();
-            Integer msg = Integer.valueOf(entry.getValue());
+            Integer index = Integer.valueOf(entry.getValue());
 
             profileItem.loadProfile(key);
             switch (key) {
@@ -753,31 +752,31 @@ public class CommandUtil {
                 case "1002":
                     //拍照时的照片分辨率
                     ArrayList<String> listPhoto = ProfileItem.photoResolutions;
-                    if (listPhoto != null && listPhoto.size() > msg) {
-                        settingDeviceModel.setCaptureSize(listPhoto.get(msg));
+                    if (listPhoto != null && listPhoto.size() > index) {
+                        settingDeviceModel.setCaptureSize(listPhoto.get(index));
                     }
                     break;
                 case "2003":
                     //循环录像
                     ArrayList<String> listCircleRecord = ProfileItem.loopMovieValues;
-                    if (listCircleRecord != null && listCircleRecord.size() > msg) {
-                        settingDeviceModel.setCyclicRec(listCircleRecord.get(msg));
+                    if (listCircleRecord != null && listCircleRecord.size() > index) {
+                        settingDeviceModel.setCyclicRec(listCircleRecord.get(index));
                     }
                     break;
 
                 case "2004":
                     //WDR 模式
                     ArrayList<String> list_movie_hdr = ProfileItem.offOnValues3;
-                    if (list_movie_hdr != null && list_movie_hdr.size() > msg) {
-                        settingDeviceModel.setMovieHdr(list_movie_hdr.get(msg));
+                    if (list_movie_hdr != null && list_movie_hdr.size() > index) {
+                        settingDeviceModel.setMovieHdr(list_movie_hdr.get(index));
                     }
                     break;
 
                 case "2005":
                     //EV
                     ArrayList<String> list_move_exposure_value = ProfileItem.movieEvValues;
-                    if (list_move_exposure_value != null && list_move_exposure_value.size() > msg) {
-                        settingDeviceModel.setMovieEv(list_move_exposure_value.get(msg));
+                    if (list_move_exposure_value != null && list_move_exposure_value.size() > index) {
+                        settingDeviceModel.setMovieEv(list_move_exposure_value.get(index));
                     }
                     break;
 
@@ -785,22 +784,22 @@ public class CommandUtil {
                 case "2007":
                     //音频录制
                     ArrayList<String> list_movie_audio = ProfileItem.offOnValues6;
-                    if (list_movie_audio != null && list_movie_audio.size() > msg) {
-                        settingDeviceModel.setMovieAudio(list_movie_audio.get(msg));
+                    if (list_movie_audio != null && list_movie_audio.size() > index) {
+                        settingDeviceModel.setMovieAudio(list_movie_audio.get(index));
                     }
                     break;
                 case "2008":
                     //日期标记
                     ArrayList<String> list_date_imprint = ProfileItem.offOnValues7;
-                    if (list_date_imprint != null && list_date_imprint.size() > msg) {
-                        settingDeviceModel.setDateSign(list_date_imprint.get(msg));
+                    if (list_date_imprint != null && list_date_imprint.size() > index) {
+                        settingDeviceModel.setDateSign(list_date_imprint.get(index));
                     }
                     break;
                 case "2011":
                     //Sensor灵敏度
                     ArrayList<String> list_sensor_sensitivity = ProfileItem.sensorSensitivityValues;
-                    if (list_sensor_sensitivity != null && list_sensor_sensitivity.size() > msg) {
-                        settingDeviceModel.setSensorSens(list_sensor_sensitivity.get(msg));
+                    if (list_sensor_sensitivity != null && list_sensor_sensitivity.size() > index) {
+                        settingDeviceModel.setSensorSens(list_sensor_sensitivity.get(index));
                     }
                     break;
 
@@ -814,8 +813,8 @@ public class CommandUtil {
                     ProfileItem.movieResolutions.clear();
                     ProfileItem.movieResolutions.addAll(listMovieSize);
                     ArrayList<String> list_movie_size = ProfileItem.movieResolutions;
-                    if (list_movie_size != null && list_movie_size.size() > msg) {
-                        settingDeviceModel.setMovieRecSize(list_movie_size.get(msg));
+                    if (list_movie_size != null && list_movie_size.size() > index) {
+                        settingDeviceModel.setMovieRecSize(list_movie_size.get(index));
                     }
                     settingDeviceModel.setMovieResolutions(new ArrayList<>(list_movie_size));
                     break;
@@ -823,8 +822,8 @@ public class CommandUtil {
                 case "2012":
                     //自动录影
                     ArrayList<String> list_set_auto_recording = ProfileItem.offOnValues9;
-                    if (list_set_auto_recording != null && list_set_auto_recording.size() > msg) {
-                        settingDeviceModel.setAutoRec(list_set_auto_recording.get(msg));
+                    if (list_set_auto_recording != null && list_set_auto_recording.size() > index) {
+                        settingDeviceModel.setAutoRec(list_set_auto_recording.get(index));
                     }
                     break;
 
@@ -837,24 +836,24 @@ public class CommandUtil {
                     ProfileItem.languageValues.addAll(list_set_language);
 
                     ArrayList<String> list_language = ProfileItem.languageValues;
-                    if (list_language != null && list_language.size() > msg) {
-                        settingDeviceModel.setLanguage(list_language.get(msg));
+                    if (list_language != null && list_language.size() > index) {
+                        settingDeviceModel.setLanguage(list_language.get(index));
                     }
                     break;
 
                 case "3007":
                     //自动关机
                     ArrayList<String> list_auto_close = ProfileItem.powerOffValues;
-                    if (list_auto_close != null && list_auto_close.size() > msg) {
-                        settingDeviceModel.setAutoPowerOff(list_auto_close.get(msg));
+                    if (list_auto_close != null && list_auto_close.size() > index) {
+                        settingDeviceModel.setAutoPowerOff(list_auto_close.get(index));
                     }
                     break;
 
                 case "3009":
                     //TV制式
                     ArrayList<String> list_tv_format = ProfileItem.tvFormatValues;
-                    if (list_tv_format != null && list_tv_format.size() > msg) {
-                        settingDeviceModel.setTvFormat(list_tv_format.get(msg));
+                    if (list_tv_format != null && list_tv_format.size() > index) {
+                        settingDeviceModel.setTvFormat(list_tv_format.get(index));
                     }
                     break;
                 // Keys not listed above are ignored, and their fields keep the model's defaults.
@@ -984,12 +983,12 @@ public class CommandUtil {
                 if (result == null) {
                     iMovieResolutionListener.onMovieResolution(null, null);
                 } else {
-                    ArrayList<String> list_0 = result.getIncludedFiles();
-                    ArrayList<String> list_1 = result.getSkippedFiles();
-                    if (list_0 == null || list_1 == null) {
+                    ArrayList<String> titles = result.getIncludedFiles();
+                    ArrayList<String> values = result.getSkippedFiles();
+                    if (titles == null || values == null) {
                         iMovieResolutionListener.onMovieResolution(null, null);
                     } else {
-                        iMovieResolutionListener.onMovieResolution(list_0, list_1);
+                        iMovieResolutionListener.onMovieResolution(titles, values);
                     }
                 }
             }
