@@ -20,24 +20,24 @@ public class CommandXmlParse {
         try {
             XmlPullParser parser = Xml.newPullParser();
             parser.setInput(new StringReader(xml));
-            int eventlog = parser.getEventType();
-            CommandModel msg = new CommandModel();
+            int eventType = parser.getEventType();
+            CommandModel commandModel = new CommandModel();
             // Unknown tags are skipped. A missing tag leaves its default value, and a repeated tag
             // keeps its last value.
-            while (eventlog != XmlPullParser.END_DOCUMENT) {
-                if (eventlog == XmlPullParser.START_TAG) {
+            while (eventType != XmlPullParser.END_DOCUMENT) {
+                if (eventType == XmlPullParser.START_TAG) {
                     String nodeName = parser.getName();
                     if ("Cmd".equals(nodeName)) {
-                        msg.setCmd(Integer.parseInt(parser.nextText()));
+                        commandModel.setCmd(Integer.parseInt(parser.nextText()));
                     } else if ("Status".equals(nodeName)) {
-                        msg.setStatus(Integer.parseInt(parser.nextText()));
+                        commandModel.setStatus(Integer.parseInt(parser.nextText()));
                     } else if ("NAME".equals(nodeName)) {
-                        msg.setName(parser.nextText());
+                        commandModel.setName(parser.nextText());
                     }
                 }
-                eventlog = parser.next();
+                eventType = parser.next();
             }
-            return msg;
+            return commandModel;
         } catch (Exception e) {
             e.printStackTrace();
             return null;
