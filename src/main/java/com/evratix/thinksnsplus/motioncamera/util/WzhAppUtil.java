@@ -100,8 +100,7 @@ public class WzhAppUtil {
                 stringBuilder.append(tempHex);
             }
 
-            String out = stringBuilder.toString();
-            return out;
+            return stringBuilder.toString();
         } catch (NoSuchAlgorithmException e) {
             e.printStackTrace();
         }
@@ -259,9 +258,8 @@ public class WzhAppUtil {
             return false;
         }
 
-        String targetServiceName = serviceName;
         for (int i = 0; i < runningService.size(); i++) {
-            if (runningService.get(i).service.getClassName().equals(targetServiceName)) {
+            if (runningService.get(i).service.getClassName().equals(serviceName)) {
 
                 return true;
             }

@@ -180,9 +180,7 @@ public class WzhTimeUtil {
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(newDate);
 
-        String week = weekDaysName[calendar.get(Calendar.DAY_OF_WEEK) - 1];
-
-        return week;
+        return weekDaysName[calendar.get(Calendar.DAY_OF_WEEK) - 1];
     }
 
     /**
@@ -207,9 +205,9 @@ public class WzhTimeUtil {
             return "";
         }
 
-        long l = convertStringDate2long(time, "yyyy-MM-dd HH:mm:ss");
+        long publishTime = convertStringDate2long(time, "yyyy-MM-dd HH:mm:ss");
 
-        long value = System.currentTimeMillis() - l;
+        long value = System.currentTimeMillis() - publishTime;
         long seconds = value / 1000;
 
         if (seconds < 10) {
