@@ -432,11 +432,11 @@ public class WzhUiUtil {
         return (int) (spValue * scale + 0.5f);
     }
 
-    public static View getContentView(Context mContext, int layout_net_failure, ViewGroup group) {
-        LayoutInflater from = LayoutInflater.from(mContext);
+    public static View getContentView(Context mContext, int resId, ViewGroup group) {
+        LayoutInflater inflater = LayoutInflater.from(mContext);
         // With attachToRoot false, the group only supplies layout params; the view is not added to
         // it.
-        return from.inflate(layout_net_failure, group, false);
+        return inflater.inflate(resId, group, false);
     }
 
     public static void loadImage(Context context, File path, ImageView view, int errorImgResId) {

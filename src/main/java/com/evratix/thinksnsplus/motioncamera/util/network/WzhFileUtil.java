@@ -206,9 +206,9 @@ public class WzhFileUtil {
             inputStream = context.getAssets().open(fileName);
             outputStream = new FileOutputStream(outFile);
             byte[] buf = new byte[1024];
-            int totalLen = -1;
-            while ((totalLen = inputStream.read(buf)) != -1) {
-                outputStream.write(buf, 0, totalLen);
+            int len = -1;
+            while ((len = inputStream.read(buf)) != -1) {
+                outputStream.write(buf, 0, len);
             }
         } catch (IOException e) {
             e.printStackTrace();
@@ -251,9 +251,9 @@ public class WzhFileUtil {
     }
 
     public static int getFileSize(File file) {
-        try (FileInputStream InputStream = new FileInputStream(file)) {
+        try (FileInputStream inputStream = new FileInputStream(file)) {
 
-            return InputStream.available();
+            return inputStream.available();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -235,7 +235,7 @@ public abstract class WzhOkHttp {
 
     private void handleRequest(final Request request
             , final boolean showErrorMsg
-            , final boolean closeDiaLog
+            , final boolean closeDialog
             , final WzhRequestCallback callback) {
         // Both callbacks below run on an OkHttp worker thread, not the main thread.
         sOkHttpClient.newCall(request).enqueue(new Callback() {
@@ -281,9 +281,9 @@ public abstract class WzhOkHttp {
                     @Override
                     public void run() {
                         try {
-                            // When closeDiaLog is false, the wait dialog stays open after success.
+                            // When closeDialog is false, the wait dialog stays open after success.
                             // A JSON parse error still hides it.
-                            if (closeDiaLog) {
+                            if (closeDialog) {
                                 WzhWaitDialog.hideDialog();
                             }
                             // Malformed JSON, or resultData that Gson cannot read as the
