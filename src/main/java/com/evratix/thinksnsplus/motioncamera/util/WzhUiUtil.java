@@ -385,13 +385,13 @@ public class WzhUiUtil {
         if (mPicker == null) {
             return;
         }
-        Field[] diviers = NumberPicker.class.getDeclaredFields();
-        for (Field diver : diviers) {
+        Field[] fields = NumberPicker.class.getDeclaredFields();
+        for (Field field : fields) {
             // If the field does not exist, the method does nothing. Failures are only printed.
-            if (diver.getName().equals("mSelectionDivider")) {
-                diver.setAccessible(true);
+            if (field.getName().equals("mSelectionDivider")) {
+                field.setAccessible(true);
                 try {
-                    diver.set(mPicker, new ColorDrawable(WzhAppUtil.getResources().getColor(android.R.color.black)));
+                    field.set(mPicker, new ColorDrawable(WzhAppUtil.getResources().getColor(android.R.color.black)));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
