@@ -54,7 +54,7 @@ public abstract class WzhOkHttp {
     public final int OTHER_LOGIN = 1005;//其他设备登录了此账号，将被迫退出登录
     public final int SUCCESS_CODE = 0;
 
-    public OkHttpClient sOkHttpClient;
+    public OkHttpClient mOkHttpClient;
     public Handler mHandler;
     public Gson mGson;
 
@@ -68,7 +68,7 @@ public abstract class WzhOkHttp {
         builder.followRedirects(true);
 
         // 生成OkHttpClient实例
-        sOkHttpClient = builder.build();
+        mOkHttpClient = builder.build();
         // OkHttp runs enqueue callbacks on its own worker threads, so results are handed to this
         // main-looper Handler before they touch the dialog or the caller's callback.
         mHandler = new Handler(Looper.getMainLooper());
@@ -238,7 +238,7 @@ public abstract class WzhOkHttp {
             , final boolean closeDialog
             , final WzhRequestCallback callback) {
         // Both callbacks below run on an OkHttp worker thread, not the main thread.
-        sOkHttpClient.newCall(request).enqueue(new Callback() {
+        mOkHttpClient.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 e.printStackTrace();
@@ -304,7 +304,7 @@ public abstract class WzhOkHttp {
     private void handleRequestImgSize(final Request request
             , final boolean showErrorMsg
             , final WzhRequestCallback callback) {
-        sOkHttpClient.newCall(request).enqueue(new Callback() {
+        mOkHttpClient.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 e.printStackTrace();
@@ -419,7 +419,7 @@ public abstract class WzhOkHttp {
     public void wzhDownloadFile(String httpUrl, String path, String fileName, final OnDownloadFileListener onDownloadFileListener) {
         Request request = new Request.Builder().url(httpUrl).build();
         System.out.println("httpUrl:" + httpUrl);
-        Call call = sOkHttpClient.newCall(request);
+        Call call = mOkHttpClient.newCall(request);
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, final IOException e) {
