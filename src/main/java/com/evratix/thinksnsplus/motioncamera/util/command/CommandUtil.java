@@ -1000,8 +1000,8 @@ public class CommandUtil {
             @Override
             public void commandTask() {
                 // The status result is only printed, and no listener is told.
-                String s = NVTKitModel.getModel();
-                System.out.println("s:" + s);
+                String status = NVTKitModel.getModel();
+                System.out.println("s:" + status);
             }
         });
     }
