@@ -385,13 +385,13 @@ public class WzhUiUtil {
         if (mPicker == null) {
             return;
         }
-        Field[] diviers = NumberPicker.class.getDeclaredFields();
-        for (Field diver : diviers) {
+        Field[] fields = NumberPicker.class.getDeclaredFields();
+        for (Field field : fields) {
             // If the field does not exist, the method does nothing. Failures are only printed.
-            if (diver.getName().equals("mSelectionDivider")) {
-                diver.setAccessible(true);
+            if (field.getName().equals("mSelectionDivider")) {
+                field.setAccessible(true);
                 try {
-                    diver.set(mPicker, new ColorDrawable(WzhAppUtil.getResources().getColor(android.R.color.black)));
+                    field.set(mPicker, new ColorDrawable(WzhAppUtil.getResources().getColor(android.R.color.black)));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -432,11 +432,11 @@ public class WzhUiUtil {
         return (int) (spValue * scale + 0.5f);
     }
 
-    public static View getContentView(Context mContext, int layout_net_failure, ViewGroup group) {
-        LayoutInflater from = LayoutInflater.from(mContext);
+    public static View getContentView(Context mContext, int resId, ViewGroup group) {
+        LayoutInflater inflater = LayoutInflater.from(mContext);
         // With attachToRoot false, the group only supplies layout params; the view is not added to
         // it.
-        return from.inflate(layout_net_failure, group, false);
+        return inflater.inflate(resId, group, false);
     }
 
     public static void loadImage(Context context, File path, ImageView view, int errorImgResId) {
