@@ -12,24 +12,24 @@ public class ModelInitializer implements Runnable {
 
 	@Override
 	public void run() {
-		// Cache mode is enabled only when the URL matches one of the two patterns; otherwise it is
-		// left as is.
-		String rtspUrl = NVTKitModel.getRtspUrl();
-		if (rtspUrl != null && (Util.isMatch(rtspUrl, "-22") || Util.isMatch(rtspUrl, "3035")))
+		// Cache mode is enabled only when the command list matches one of the two patterns;
+		// otherwise it is left as is.
+		String commandList = NVTKitModel.getCommandList();
+		if (commandList != null && (Util.isMatch(commandList, "-22") || Util.isMatch(commandList, "3035")))
 			NVTKitModel.setCacheEnabled(true);
 		// The value is parsed as a decimal bit mask. Bit 0 means Wi-Fi linked, bit 1 media ready
 		// and bit 2 hotspot mode. For example, "5" sets bits 0 and 2. A non-numeric value throws
 		// NumberFormatException.
-		String macAddress = NVTKitModel.getMacAddress();
-		if (macAddress != null) {
-			if ((Integer.parseInt(macAddress) & 0x1)==1)
+		String statusFlags = NVTKitModel.getStatusFlags();
+		if (statusFlags != null) {
+			if ((Integer.parseInt(statusFlags) & 0x1)==1)
 				NVTKitModel.setWifiLinked(true);
-			if (((Integer.parseInt(macAddress) >> 1) & (0x1)) ==1)
+			if (((Integer.parseInt(statusFlags) >> 1) & (0x1)) ==1)
 				NVTKitModel.setMediaReady(true);
-			if (((Integer.parseInt(macAddress) >> 2) & (0x1)) ==1)
+			if (((Integer.parseInt(statusFlags) >> 2) & (0x1)) ==1)
 				NVTKitModel.hotspotMode = true;
 		}
-		if (NVTKitModel.getLastError() == null)
+		if (NVTKitModel.sendHeartbeat() == null)
 			NVTKitModel.heartbeatEnabled = false;
 		else  
 			NVTKitModel.heartbeatEnabled = true;

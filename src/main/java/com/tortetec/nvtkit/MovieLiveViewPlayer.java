@@ -28,7 +28,7 @@ public class MovieLiveViewPlayer implements Runnable{
 	public void run() {
 		// Each link is overwritten only when the map holds that key. Otherwise the previous Util
 		// value is kept, possibly null.
-		Map tmp = NVTKitModel.getAllInfo();
+		Map tmp = NVTKitModel.getLiveViewLinks();
         if ((tmp != null)
             && (tmp.get("MovieLiveViewLink") != null))
             Util.movieLiveViewUrl = tmp.get("MovieLiveViewLink").toString();
@@ -38,9 +38,9 @@ public class MovieLiveViewPlayer implements Runnable{
          Log.e(
                 "NVTKitModel MovieLiveViewLink", 
                 String.valueOf(Util.movieLiveViewUrl) + "  " + Util.photoLiveViewUrl);
-        // The player is created only when getLastError() returns non-null. Otherwise only a log
+        // The player is created only when sendHeartbeat() returns non-null. Otherwise only a log
         // line is written.
-        if (NVTKitModel.getLastError() == null) {
+        if (NVTKitModel.sendHeartbeat() == null) {
             Log.e(NVTKitModel.getTag(), "devHeartBeat fail");
         } else {
         	// Passes true here, whereas the photo player passes false for the same argument.

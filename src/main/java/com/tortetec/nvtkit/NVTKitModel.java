@@ -91,15 +91,15 @@ public class NVTKitModel implements WifiListener {
         return engine.getMediaPlayer() == null;
     }
 
-    public static String getWifiVersion() {
+    public static String startVideoRecording() {
         return NvtKitApi.startVideoRecording();
     }
 
-    public static void clearState() {
+    public static void reconnectWifi() {
         NvtKitApi.sendCustomFunId3018();
     }
 
-    public static String getDeviceName() {
+    public static String sendCustomFunId3013() {
         return NvtKitApi.sendCustomFunId3013();
     }
 
@@ -107,7 +107,7 @@ public class NVTKitModel implements WifiListener {
         return NvtKitApi.sendCustomFunId3026();
     }
 
-    public static String getFirmware() {
+    public static String getBatteryStatus() {
         return NvtKitApi.sendCustomFunId3019();
     }
 
@@ -144,12 +144,12 @@ public class NVTKitModel implements WifiListener {
         return hotspotMode;
     }
 
-    public static String getMacAddress() {
+    public static String getStatusFlags() {
         return NvtKitApi.sendCustomFunId3022();
     }
 
-    public static ParseResult getParseResult() {
-        return NvtKitApi.requestMainStatus();
+    public static ParseResult getMovieSizes() {
+        return NvtKitApi.queryMovieSizes();
     }
 
     public static Map getSettings() {
@@ -160,44 +160,44 @@ public class NVTKitModel implements WifiListener {
         return NvtKitApi.sendCustomFunId3024();
     }
 
-    public static String getSsid() {
+    public static String getSdMemory() {
         return NvtKitApi.sendCustomFunId3017();
     }
 
-    public static String getIpAddress() {
-        return NvtKitApi.getDeviceInformation();
+    public static String getMaxPhotoNum() {
+        return NvtKitApi.getMaxPhotoNum();
     }
 
-    public static String getGateway() {
-        return NvtKitApi.getBatteryInfo();
+    public static String getMaxRecTime() {
+        return NvtKitApi.getMaxRecordingTime();
     }
 
-    public static TreeMap getSortedMap() {
+    public static TreeMap getMenuOptions() {
         return NvtKitApi.getMenuOption();
     }
 
-    public static String getToken() {
+    public static String getDeviceName() {
         return NvtKitApi.getDeviceNameInformation();
     }
 
-    public static String getRecordingState() {
+    public static String getRecordingTime() {
         return NvtKitApi.getCurrentRecordingStatus();
     }
 
-    public static Map getMap() {
+    public static Map getCameraWifi() {
         return NvtKitApi.sendWifiQueryCmd();
     }
 
-    public static String getRtspUrl() {
-        return NvtKitApi.getFirmwareVersion();
+    public static String getCommandList() {
+        return NvtKitApi.getCommandList();
     }
 
-    public static String getChannelOne() {
-        return NvtKitApi.sendExpSet("1");
+    public static String startRecording() {
+        return NvtKitApi.setRecording("1");
     }
 
-    public static String getChannelZero() {
-        return NvtKitApi.sendExpSet("0");
+    public static String stopRecording() {
+        return NvtKitApi.setRecording("0");
     }
 
     /**
@@ -235,7 +235,7 @@ public class NVTKitModel implements WifiListener {
 
     }
 
-    public static void stopHeartbeat() {
+    public static void sendSocketHeartbeat() {
         NvtKitApi.sendSocketHB();
     }
 
@@ -247,8 +247,8 @@ public class NVTKitModel implements WifiListener {
         return NvtKitApi.sendCustomFunId3032(value1, value2);
     }
 
-    public static String buildUrl3(String value1, String value2, String value3) {
-        return NvtKitApi.sendStringCommand(value1, value2, value3);
+    public static String setDate(String year, String month, String day) {
+        return NvtKitApi.setDate(year, month, day);
     }
 
     public static void setPlayMode(int i) {
@@ -256,7 +256,7 @@ public class NVTKitModel implements WifiListener {
     }
 
     /**
-     * Like pausePlayback, isPlaying2 and setPlaybackRate, this needs engine and its media player
+     * Like pausePlayback, isPlaying and setPlaybackRate, this needs engine and its media player
      * to exist whenever the libraries are present.
      */
     public static void seekTo(long time) {
@@ -289,16 +289,16 @@ public class NVTKitModel implements WifiListener {
         }
     }
 
-    public static void registerHandler(Handler handler) {
+    public static void startGpsReceiver(Handler handler) {
         GpsSocketHolder.start2(handler);
     }
 
-    public static void startSocket(SocketHBModel socketHBModel) {
+    public static void setHeartbeatModel(SocketHBModel socketHBModel) {
         NvtKitApi.setHeartbeatModel(socketHBModel);
     }
 
-    public static void scanWifi(String str, int i, FinishScanListener listener) {
-        WifiAPUtil.findClientAddress(str, i, listener);
+    public static void findClientAddress(String macAddress, int timeout, FinishScanListener listener) {
+        WifiAPUtil.findClientAddress(macAddress, timeout, listener);
     }
 
     /**
@@ -316,29 +316,29 @@ public class NVTKitModel implements WifiListener {
         debugMode = enabled;
     }
 
-    public static void scanWifiWithFlag(boolean flag, int i, FinishScanListener listener) {
-        WifiAPUtil.scanArpClients(flag, i, listener);
+    public static void scanArpClients(boolean aliveOnly, int timeout, FinishScanListener listener) {
+        WifiAPUtil.scanArpClients(aliveOnly, timeout, listener);
     }
 
-    public static boolean connectWifi(WifiConfiguration wifiConfiguration, boolean enabled) {
+    public static boolean setWifiApEnabled(WifiConfiguration wifiConfiguration, boolean enabled) {
         return WifiAPUtil.setWifiApEnabled(wifiConfiguration, enabled);
     }
 
-    public static void startHeartbeat() {
+    public static void startSocketHeartbeat() {
         new SocketHBModel(eventHandler);
         SocketHBModel.startSocketHB();
     }
 
-    public static String getDeviceInfo(int i) {
-        return NvtKitApi.sendSwtKeySet(i);
+    public static String changeMode(int mode) {
+        return NvtKitApi.changeMode(mode);
     }
 
-    public static String getInfoByKey(String key) {
-        return NvtKitApi.fetchUrlContent(key);
+    public static String fetchUrl(String url) {
+        return NvtKitApi.fetchUrlContent(url);
     }
 
-    public static String getInfo3(String value1, String value2, String value3) {
-        return NvtKitApi.sendDashedCommand(value1, value2, value3);
+    public static String setTime(String hour, String minute, String second) {
+        return NvtKitApi.setTime(hour, minute, second);
     }
 
     public static VlcEngine getEngine() {
@@ -388,7 +388,7 @@ public class NVTKitModel implements WifiListener {
         wifiLinked = linked;
     }
 
-    public static Map getStatusMap() {
+    public static Map takePhoto() {
         return NvtKitApi.sendCustomFunId1001();
     }
 
@@ -403,8 +403,8 @@ public class NVTKitModel implements WifiListener {
         return NvtKitApi.sendCustomFunId3039("1-" + i);
     }
 
-    public static String getRequestInfo(String str) {
-        return NvtKitApi.sendCustomFunId4003(str);
+    public static String deleteFile(String path) {
+        return NvtKitApi.sendCustomFunId4003(path);
     }
 
     public static void setMediaReady(boolean ready) {
@@ -419,15 +419,15 @@ public class NVTKitModel implements WifiListener {
         return NvtKitApi.sendCustomFunId2025(i);
     }
 
-    public static String getResponse(String str) {
-        return NvtKitApi.sendCustomFunId2003(str);
+    public static String setCyclicRec(String value) {
+        return NvtKitApi.sendCustomFunId2003(value);
     }
 
-    public static String getStatusFlag(boolean flag) {
-        return NvtKitApi.applyHttpStreamStatus(flag);
+    public static String setMovieAudio(boolean enabled) {
+        return NvtKitApi.setMovieAudio(enabled);
     }
 
-    public static void stopSocket() {
+    public static void stopHeartbeat() {
         NvtKitApi.stopHeartbeat();
     }
 
@@ -450,7 +450,7 @@ public class NVTKitModel implements WifiListener {
         return NvtKitApi.sendCustomFunId2025(flag ? 8001 : 8000);
     }
 
-    public static void clearRegistry() {
+    public static void stopGpsReceiver() {
         GpsSocketHolder.stop();
     }
 
@@ -477,8 +477,8 @@ public class NVTKitModel implements WifiListener {
         return NvtKitApi.sendCustomFunId3036();
     }
 
-    public static String getFlagName(boolean flag) {
-        return NvtKitApi.sendTvLcdSet(flag);
+    public static String setDateImprint(boolean enabled) {
+        return NvtKitApi.setDateImprint(enabled);
     }
 
     public static void setNetworkCache(int i) {
@@ -502,7 +502,7 @@ public class NVTKitModel implements WifiListener {
         return NvtKitApi.getHostLiveFrame(str);
     }
 
-    public static String getRevision() {
+    public static String sendCustomFunId4004() {
         return NvtKitApi.sendCustomFunId4004();
     }
 
@@ -514,19 +514,19 @@ public class NVTKitModel implements WifiListener {
         VlcEngine.setVideoAspectRatio(i);
     }
 
-    public static boolean isPlaying2() {
+    public static boolean isPlaying() {
         if (!nativeLibsPresent) {
             return false;
         }
         return engine.getMediaPlayer().isPlaying();
     }
 
-    public static String getHeader(String str) {
-        return NvtKitApi.sendSetCameraParameter3003(str);
+    public static String setSsid(String ssid) {
+        return NvtKitApi.sendSetCameraParameter3003(ssid);
     }
 
-    public static String getStatusText(boolean flag) {
-        return NvtKitApi.sendGSensorSet(flag);
+    public static String setAutoRecording(boolean enabled) {
+        return NvtKitApi.setAutoRecording(enabled);
     }
 
     public static void setLogLevel(int i) {
@@ -550,21 +550,21 @@ public class NVTKitModel implements WifiListener {
       }
    }
 
-    public static String getModel() {
+    public static String queryDeviceStatus() {
         Log.e("3035", "3035");
         return NvtKitApi.queryDeviceStatus();
     }
 
-    public static String getDescription(String str) {
-        return NvtKitApi.sendSetCameraParameter3004(str);
+    public static String setPassphrase(String passphrase) {
+        return NvtKitApi.sendSetCameraParameter3004(passphrase);
     }
 
-    public static String getFlag(boolean flag) {
-        return NvtKitApi.sendRecModCmd(flag);
+    public static String setMovieWdr(boolean enabled) {
+        return NvtKitApi.setMovieWdr(enabled);
     }
 
-    public static void setParam(int i) {
-        NvtKitApi.setTimeoutMillis(i);
+    public static void setTimeoutMillis(int timeoutMillis) {
+        NvtKitApi.setTimeoutMillis(timeoutMillis);
     }
 
     /**
@@ -602,13 +602,13 @@ public class NVTKitModel implements WifiListener {
      * Only the exact text "-22" counts as the error state.
      */
     public static boolean isErrorState() {
-        if (getLastError().equals("-22")) {
+        if (sendHeartbeat().equals("-22")) {
             return true;
         }
         return false;
     }
 
-    public static boolean enableHotspot(boolean enabled) {
+    public static boolean setWifiEnabled(boolean enabled) {
         return WifiAPUtil.setWifiEnabled(enabled);
     }
 
@@ -628,68 +628,68 @@ public class NVTKitModel implements WifiListener {
         return NvtKitApi.sendCustomFunId3023();
     }
 
-    public static String getValue(String str) {
-        return NvtKitApi.sendCustomFunId2002(str);
+    public static String setMovieResolution(String value) {
+        return NvtKitApi.sendCustomFunId2002(value);
     }
 
     public static String getCode(boolean flag) {
         return NvtKitApi.setVideoRecordingOption(flag);
     }
 
-    public static String getLastError() {
+    public static String sendHeartbeat() {
         return NvtKitApi.sendCustomFunId3016();
     }
 
-    public static String getLocale(String str) {
-        return NvtKitApi.sendFmSet(str);
+    public static String setCaptureSize(String value) {
+        return NvtKitApi.setCaptureSize(value);
     }
 
-    public static String getLastStatus() {
+    public static String getDeviceVersion() {
         return NvtKitApi.getCustomQueryResult();
     }
 
-    public static String getStatusByKey(String str) {
-        return NvtKitApi.sendCustomFunId2005(str);
+    public static String setMovieEv(String value) {
+        return NvtKitApi.sendCustomFunId2005(value);
     }
 
     public static String getTimestamp() {
         return NvtKitApi.sendCustomFunId3021();
     }
 
-    public static String getHost(String str) {
-        return NvtKitApi.sendRecSet(str);
+    public static String setSensorSensitivity(String value) {
+        return NvtKitApi.setSensorSensitivity(value);
     }
 
-    public static String getUptime() {
-        return NvtKitApi.changeCustomFunId();
+    public static String factoryReset() {
+        return NvtKitApi.factoryReset();
     }
 
-    public static String getSession(String str) {
-        return NvtKitApi.setVideoResolution(str);
+    public static String setLanguage(String value) {
+        return NvtKitApi.setLanguage(value);
     }
 
-    public static String getApPassword() {
+    public static String getBssid() {
         return WifiAPUtil.getBssid();
     }
 
-    public static String getUser(String str) {
-        return NvtKitApi.setCameraParameter10(str);
+    public static String formatMemory(String value) {
+        return NvtKitApi.formatMemory(value);
     }
 
-    public static ParseResult getLastResult() {
+    public static ParseResult getFileList() {
         return NvtKitApi.sendCustomFunId3015();
     }
 
-    public static String getUrl(String str) {
-        return NvtKitApi.applySetFileRecordingIndex(str);
+    public static String setAutoPowerOff(String value) {
+        return NvtKitApi.setAutoPowerOff(value);
     }
 
     public static int getPlayMode() {
         return playMode;
     }
 
-    public static String getPath(String str) {
-        return NvtKitApi.applyAVVideoQuality(str);
+    public static String setTvFormat(String value) {
+        return NvtKitApi.setTvFormat(value);
     }
 
     public static int getNetworkCache() {
@@ -700,7 +700,7 @@ public class NVTKitModel implements WifiListener {
         return VERSION;
     }
 
-    public static String getApState() {
+    public static String getApPassword() {
         return WifiAPUtil.getWifiApPassword();
     }
 
@@ -712,11 +712,11 @@ public class NVTKitModel implements WifiListener {
         return WifiAPUtil.getWifiApState();
     }
 
-    public static Map getAllInfo() {
+    public static Map getLiveViewLinks() {
         return NvtKitApi.getLiveViewLink();
     }
 
-    public static void clearAll() {
+    public static void startHeartbeat() {
         NvtKitApi.startHeartbeat();
     }
 

@@ -74,7 +74,7 @@ public class NvtKitApi {
       NvtKitApi.successResult = "success";
    }
 
-   public static String changeCustomFunId() {
+   public static String factoryReset() {
       NvtKitApi.setPwStatus(false);
       final String httpRequest = "http://" + Util.getHostName() + "/?custom=1&cmd=3011";
       final String fetchUrlContent = fetchUrlContent(httpRequest);
@@ -329,7 +329,7 @@ public class NvtKitApi {
       return null;
    }
 
-   public static String sendDashedCommand(final String s, final String s2, final String s3) {
+   public static String setTime(final String s, final String s2, final String s3) {
       final String httpRequest = "http://" + Util.getHostName() + "/?custom=1&cmd=3006&str=" + s + "-" + s2 + "-" + s3;
       final String fetchUrlContent = fetchUrlContent(httpRequest);
       if (fetchUrlContent == null) {
@@ -345,7 +345,7 @@ public class NvtKitApi {
       return NvtKitApi.successResult;
    }
 
-   public static String sendStringCommand(final String s, final String s2, final String s3) {
+   public static String setDate(final String s, final String s2, final String s3) {
       final String httpRequest = "http://" + Util.getHostName() + "/?custom=1&cmd=3005&str=" + s + "-" + s2 + "-" + s3;
       final String fetchUrlContent = fetchUrlContent(httpRequest);
       if (fetchUrlContent == null) {
@@ -361,7 +361,7 @@ public class NvtKitApi {
       return NvtKitApi.successResult;
    }
 
-   public static String sendRecModCmd(final boolean b) {
+   public static String setMovieWdr(final boolean b) {
       NvtKitApi.setPwStatus(false);
       String s;
       if (!b) {
@@ -630,7 +630,7 @@ public class NvtKitApi {
       NvtKitApi.messageHandler = null;
    }
 
-   public static String sendRecSet(final String s) {
+   public static String setSensorSensitivity(final String s) {
       NvtKitApi.setPwStatus(false);
       final String httpRequest = "http://" + Util.getHostName() + "/?custom=1&cmd=2011&par=" + Integer.valueOf(s);
       final String fetchUrlContent = fetchUrlContent(httpRequest);
@@ -688,7 +688,7 @@ public class NvtKitApi {
       return NvtKitApi.successResult;
    }
 
-   public static String sendExpSet(final String s) {
+   public static String setRecording(final String s) {
       final String httpRequest = "http://" + Util.getHostName() + "/?custom=1&cmd=2001&par=" + Integer.valueOf(s);
       final String fetchUrlContent = fetchUrlContent(httpRequest);
       if (fetchUrlContent == null) {
@@ -701,7 +701,7 @@ public class NvtKitApi {
       return NvtKitApi.successResult;
    }
 
-   public static String sendFmSet(final String s) {
+   public static String setCaptureSize(final String s) {
       final String httpRequest = "http://" + Util.getHostName() + "/?custom=1&cmd=1002&par=" + Integer.valueOf(s);
       final String fetchUrlContent = fetchUrlContent(httpRequest);
       if (fetchUrlContent == null) {
@@ -714,7 +714,7 @@ public class NvtKitApi {
       return NvtKitApi.successResult;
    }
 
-   public static String sendTvLcdSet(final boolean b) {
+   public static String setDateImprint(final boolean b) {
       NvtKitApi.setPwStatus(false);
       String s;
       if (!b) {
@@ -745,7 +745,7 @@ public class NvtKitApi {
       return NvtKitApi.successResult;
    }
 
-   public static String sendSwtKeySet(final int n) {
+   public static String changeMode(final int n) {
       final String httpRequest = "http://" + Util.getHostName() + "/?custom=1&cmd=3001&par=" + n;
       final String fetchUrlContent = fetchUrlContent(httpRequest);
       if (fetchUrlContent == null) {
@@ -761,7 +761,7 @@ public class NvtKitApi {
       return NvtKitApi.successResult;
    }
 
-   public static void SaveFilePath(final String str, final String text) {
+   public static void saveToFile(final String str, final String text) {
       try {
          final File file = new File(Util.savePath, str);
          final FileOutputStream fileOutputStream = new FileOutputStream(file);
@@ -776,7 +776,7 @@ public class NvtKitApi {
       }
    }
 
-   public static String sendGSensorSet(final boolean b) {
+   public static String setAutoRecording(final boolean b) {
       NvtKitApi.setPwStatus(false);
       if (!b) {
          final String httpRequest = "http://" + Util.getHostName() + "/?custom=1&cmd=2012&par=0";
@@ -806,7 +806,7 @@ public class NvtKitApi {
       return NvtKitApi.successResult;
    }
 
-   public static String getFirmwareVersion() {
+   public static String getCommandList() {
       final String httpRequest = "http://" + Util.getHostName() + "/?custom=1&cmd=3002";
       final String fetchUrlContent = fetchUrlContent(httpRequest);
       if (fetchUrlContent == null) {
@@ -977,7 +977,7 @@ public class NvtKitApi {
       return parseResult;
    }
 
-   public static ParseResult requestMainStatus() {
+   public static ParseResult queryMovieSizes() {
       final String httpRequest = "http://" + Util.getHostName() + "/?custom=1&cmd=3030";
       final String fetchUrlContent = fetchUrlContent(httpRequest);
       if (fetchUrlContent == null) {
@@ -1204,7 +1204,7 @@ public class NvtKitApi {
       return null;
    }
 
-   public static String getDeviceInformation() {
+   public static String getMaxPhotoNum() {
       final String httpRequest = "http://" + Util.getHostName() + "/?custom=1&cmd=1003";
       final String fetchUrlContent = fetchUrlContent(httpRequest);
       if (fetchUrlContent == null) {
@@ -1230,7 +1230,7 @@ public class NvtKitApi {
       return map;
    }
 
-   public static String applySetFileRecordingIndex(final String s) {
+   public static String setAutoPowerOff(final String s) {
       NvtKitApi.setPwStatus(false);
       final String httpRequest = "http://" + Util.getHostName() + "/?custom=1&cmd=3007&par=" + Integer.valueOf(s);
       final String fetchUrlContent = fetchUrlContent(httpRequest);
@@ -1274,7 +1274,7 @@ public class NvtKitApi {
       return null;
    }
 
-   public static String applyHttpStreamStatus(final boolean b) {
+   public static String setMovieAudio(final boolean b) {
       NvtKitApi.setPwStatus(false);
       if (!b) {
          final String httpRequest = "http://" + Util.getHostName() + "/?custom=1&cmd=2007&par=0";
@@ -1323,7 +1323,7 @@ public class NvtKitApi {
       return NvtKitApi.successResult;
    }
 
-   public static String getBatteryInfo() {
+   public static String getMaxRecordingTime() {
       final String httpRequest = "http://" + Util.getHostName() + "/?custom=1&cmd=2009";
       final String fetchUrlContent = fetchUrlContent(httpRequest);
       if (fetchUrlContent == null) {
@@ -1362,7 +1362,7 @@ public class NvtKitApi {
       return null;
    }
 
-   public static String setVideoResolution(final String str) {
+   public static String setLanguage(final String str) {
       setPwStatus(false);
       final String httpRequest = "http://" + Util.getHostName() + "/?custom=1&cmd=3008&par=" + Integer.valueOf(str);
       final String fetchUrlContent = fetchUrlContent(httpRequest);
@@ -1380,7 +1380,7 @@ public class NvtKitApi {
       return NvtKitApi.successResult;
    }
 
-   public static String applyAVVideoQuality(final String s) {
+   public static String setTvFormat(final String s) {
       setPwStatus(false);
       final String httpRequest = "http://" + Util.getHostName() + "/?custom=1&cmd=3009&par=" + Integer.valueOf(s);
       final String fetchUrlContent = fetchUrlContent(httpRequest);
@@ -1417,7 +1417,7 @@ public class NvtKitApi {
       return NvtKitApi.successResult;
    }
 
-   public static String setCameraParameter10(final String s) {
+   public static String formatMemory(final String s) {
       final String httpRequest = "http://" + Util.getHostName() + "/?custom=1&cmd=3010&par=" + s;
       final String fetchUrlContent = fetchUrlContent(httpRequest);
       if (fetchUrlContent == null) {

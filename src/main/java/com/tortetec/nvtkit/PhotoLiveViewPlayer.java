@@ -24,13 +24,13 @@ public class PhotoLiveViewPlayer implements Runnable{
 
 	@Override
 	public void run() {
-		// Same gate as MovieLiveViewPlayer: the player starts only when getLastError() is
+		// Same gate as MovieLiveViewPlayer: the player starts only when sendHeartbeat() is
 		// non-null.
-		if (NVTKitModel.getLastError() == null) {
+		if (NVTKitModel.sendHeartbeat() == null) {
             Log.e(NVTKitModel.getTag(), "devHeartBeat fail");
         } else {
         	// Uses whatever photoLiveViewUrl Util already holds, because this class never
-        	// refreshes it from getAllInfo.
+        	// refreshes it from getLiveViewLinks.
         	VlcEngine.createPlayer(Util.photoLiveViewUrl, this.holder, false, this.handler, this.view);
         }
 	}

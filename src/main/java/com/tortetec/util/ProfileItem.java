@@ -75,7 +75,7 @@ public class ProfileItem {
         if (!photoResolutions.isEmpty()) {
             return;
         }
-        TreeMap sortedMap = NVTKitModel.getSortedMap();
+        TreeMap sortedMap = NVTKitModel.getMenuOptions();
         if (sortedMap == null || sortedMap.size() <= 0) {
             if (TextUtils.isEmpty(settingCode)) {
                 return;

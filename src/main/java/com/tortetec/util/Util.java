@@ -12,7 +12,7 @@ public class Util {
     /** The live-view links the camera reports (command 2019); null until it has told them. */
     public static String movieLiveViewUrl;
     public static String photoLiveViewUrl;
-    /** The folder NvtKitApi.SaveFilePath writes into. */
+    /** The folder NvtKitApi.saveToFile writes into. */
     public static String savePath;
 
     /** The soft-AP states, in the order of WifiManager's WIFI_AP_STATE values 10 to 14. */

@@ -50,7 +50,7 @@ public class NvtKitApiTest {
     public void fileListStatusMapAndMenusParseFromTheCameraReplies() {
         NvtKitApi.sendCustomFunId1001();
         NvtKitApi.sendCustomFunId1001();
-        ArrayList<FileItem> files = NVTKitModel.getLastResult().getFileItems();
+        ArrayList<FileItem> files = NVTKitModel.getFileList().getFileItems();
         assertEquals(2, files.size());
         assertTrue(files.get(0).path.startsWith("A:\\CARDV\\PHOTO\\"));
         assertTrue(files.get(1).name.endsWith(".JPG"));
@@ -61,13 +61,13 @@ public class NvtKitApiTest {
         assertEquals("4", status.get("2005"));
         assertEquals("0", status.get("1002"));
 
-        TreeMap<String, TreeMap<String, String>> menus = NVTKitModel.getSortedMap();
+        TreeMap<String, TreeMap<String, String>> menus = NVTKitModel.getMenuOptions();
         assertEquals("VGA", menus.get("1002").get("05"));
         assertEquals("10 MIN", menus.get("2003").get("04"));
         new ProfileItem().loadProfile("2002");
         assertEquals(NvtCamera.MENUS_OF_2002, ProfileItem.movieResolutions);
 
-        ParseResult sizes = NVTKitModel.getParseResult();
+        ParseResult sizes = NVTKitModel.getMovieSizes();
         assertEquals(NvtCamera.MENUS_OF_2002, sizes.getIncludedFiles());
         assertEquals("4", sizes.getSkippedFiles().get(4));
         assertEquals(sizes.getIncludedFiles().get(1), NvtKitApi.parseNamesFromXml(
@@ -89,7 +89,7 @@ public class NvtKitApiTest {
         assertNull(NVTKitModel.getSettings());
         // The status switch (2015) around a setting gets no answer it can read; the setting is made.
         standIn.camera.emptyReplies.add("2015");
-        assertEquals("success", NVTKitModel.getFlag(true));
+        assertEquals("success", NVTKitModel.setMovieWdr(true));
         assertEquals(Integer.valueOf(1), standIn.camera.settings.get("2004"));
     }
 
@@ -104,7 +104,7 @@ public class NvtKitApiTest {
     public void aStoppedPlayerStopsAgainAndHasNoTime() {
         NVTKitModel.startPlayerWithUrl(NvtCamera.MOVIE_LINK, RuntimeEnvironment.getApplication(), null,
                 new Handler(Looper.getMainLooper()), null, null);
-        assertTrue(NVTKitModel.isPlaying2());
+        assertTrue(NVTKitModel.isPlaying());
         NVTKitModel.stopPlayback();
         NVTKitModel.stopPlayback();
         assertEquals(-1.0f, NVTKitModel.getPlaybackTime(), 0f);
@@ -124,7 +124,7 @@ public class NvtKitApiTest {
         // The camera also sends its position to the phone's GPS port, which the receiver hands on
         // (on this one host the receiver first gets its own greeting to the camera).
         final AtomicReference<Message> fix = new AtomicReference<>();
-        NVTKitModel.registerHandler(new Handler(Looper.getMainLooper()) {
+        NVTKitModel.startGpsReceiver(new Handler(Looper.getMainLooper()) {
             @Override
             public void handleMessage(Message msg) {
                 if (msg.obj.toString().startsWith("lati")) fix.compareAndSet(null, Message.obtain(msg));
@@ -158,17 +158,17 @@ public class NvtKitApiTest {
         };
         // Another socket holds the GPS port: the receiver ends, and starts again once the port is free.
         try (DatagramSocket other = new DatagramSocket(2222)) {
-            NVTKitModel.registerHandler(handler);
+            NVTKitModel.startGpsReceiver(handler);
             for (int i = 0; i < 100 && GpsSocketHolder.isRunning(); i++) {
                 Thread.sleep(20);
             }
             assertFalse(GpsSocketHolder.isRunning());
         }
-        NVTKitModel.registerHandler(handler);
+        NVTKitModel.startGpsReceiver(handler);
         waitForFix(texts);
 
         // Stopping frees the port and hands on nothing that was not received.
-        NVTKitModel.clearRegistry();
+        NVTKitModel.stopGpsReceiver();
         for (int i = 0; ; i++) {
             try {
                 new DatagramSocket(2222).close();
@@ -184,7 +184,7 @@ public class NvtKitApiTest {
             assertTrue(text, text.startsWith("lati") || text.startsWith("Hello"));
         }
         texts.clear();
-        NVTKitModel.registerHandler(handler);
+        NVTKitModel.startGpsReceiver(handler);
         waitForFix(texts);
         GpsSocketHolder.stop();
     }

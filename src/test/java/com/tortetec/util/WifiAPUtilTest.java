@@ -42,7 +42,7 @@ public class WifiAPUtilTest {
         new WifiAPUtil(RuntimeEnvironment.getApplication(), null);
         NVTKitModel.autoReconnect = false;
         AtomicReference<String> found = new AtomicReference<>();
-        NVTKitModel.scanWifi("00:11:22:33:44:55", 5000, found::set);
+        NVTKitModel.findClientAddress("00:11:22:33:44:55", 5000, found::set);
         try (Socket client = connect()) {
             OutputStream out = client.getOutputStream();
             out.write("10.0.0.9\n127.0.0.1\n".getBytes(StandardCharsets.US_ASCII));
@@ -74,12 +74,12 @@ public class WifiAPUtilTest {
         try {
             // No client within the wait: no address, and the port is free again.
             final CountDownLatch done = new CountDownLatch(1);
-            NVTKitModel.scanWifi("00:11:22:33:44:55", 200, address -> done.countDown());
+            NVTKitModel.findClientAddress("00:11:22:33:44:55", 200, address -> done.countDown());
             await(done);
             new ServerSocket(7777).close();
 
             AtomicReference<String> found = new AtomicReference<>();
-            NVTKitModel.scanWifi("00:11:22:33:44:55", 5000, found::set);
+            NVTKitModel.findClientAddress("00:11:22:33:44:55", 5000, found::set);
             try (Socket wrong = connect()) {
                 wrong.getOutputStream().write("10.0.0.9\n".getBytes(StandardCharsets.US_ASCII));
             }
@@ -102,7 +102,7 @@ public class WifiAPUtilTest {
         new WifiAPUtil(RuntimeEnvironment.getApplication(), null);
         final CountDownLatch done = new CountDownLatch(1);
         final AtomicReference<String> found = new AtomicReference<>();
-        NVTKitModel.scanWifiWithFlag(false, 100, address -> {
+        NVTKitModel.scanArpClients(false, 100, address -> {
             found.set(address);
             done.countDown();
         });

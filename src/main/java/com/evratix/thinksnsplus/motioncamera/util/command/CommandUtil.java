@@ -54,21 +54,21 @@ public class CommandUtil {
      * 获取电池状态
      */
     public static String getBatteryStatus() {
-        return NVTKitModel.getFirmware();
+        return NVTKitModel.getBatteryStatus();
     }
 
     /**
      * 获取最大可录像时长
      */
     public static String getMaxRecTime() {
-        return NVTKitModel.getGateway();
+        return NVTKitModel.getMaxRecTime();
     }
 
     /**
      * 获取录像的持续时间进度
      */
     public static String getRecTime() {
-        return NVTKitModel.getRecordingState();
+        return NVTKitModel.getRecordingTime();
     }
 
     /**
@@ -167,7 +167,7 @@ public class CommandUtil {
                         sendCommand(new ICommandTask() {
                             @Override
                             public void commandTask() {
-                                final String maxPhotoNum = NVTKitModel.getIpAddress();
+                                final String maxPhotoNum = NVTKitModel.getMaxPhotoNum();
                                 WzhUiUtil.postMainThread(new Runnable() {
                                     @Override
                                     public void run() {
@@ -202,7 +202,7 @@ public class CommandUtil {
             @Override
             public void commandTask() {
                 try {
-                    String s = isRecord ? NVTKitModel.getChannelOne() : NVTKitModel.getChannelZero();
+                    String s = isRecord ? NVTKitModel.startRecording() : NVTKitModel.stopRecording();
                     final String finalS = s;
                     WzhUiUtil.postMainThread(new Runnable() {
                         @Override
@@ -326,7 +326,7 @@ public class CommandUtil {
         sendCommand(new ICommandTask() {
             @Override
             public void commandTask() {
-                final ParseResult fileList = NVTKitModel.getLastResult();
+                final ParseResult fileList = NVTKitModel.getFileList();
                 WzhUiUtil.postMainThread(new Runnable() {
                     @Override
                     public void run() {
@@ -457,7 +457,7 @@ public class CommandUtil {
                 try {
                     settingDeviceModel.setBatteryStatus(getBatteryStatus());
                     settingDeviceModel.setSdStatus(NVTKitModel.getStatus());
-                    settingDeviceModel.setPhotoNum(NVTKitModel.getIpAddress());
+                    settingDeviceModel.setPhotoNum(NVTKitModel.getMaxPhotoNum());
                     settingDeviceModel.setMovieTime(getMaxRecTime());
 
                     String recTime = getRecTime();
@@ -489,7 +489,7 @@ public class CommandUtil {
         sendCommand(new ICommandTask() {
             @Override
             public void commandTask() {
-                String result = NVTKitModel.getUptime();
+                String result = NVTKitModel.factoryReset();
                 // The answer, success or not, ends the wait; a failure then shows set_fail.
                 WzhWaitDialog.hideDialog();
                 setSettingData(result, iDeviceMsgListener);
@@ -504,7 +504,7 @@ public class CommandUtil {
         sendCommand(new ICommandTask() {
             @Override
             public void commandTask() {
-                String result = NVTKitModel.getValue(String.valueOf(position));
+                String result = NVTKitModel.setMovieResolution(String.valueOf(position));
                 setSettingData(result, iDeviceMsgListener);
             }
         });
@@ -517,7 +517,7 @@ public class CommandUtil {
         sendCommand(new ICommandTask() {
             @Override
             public void commandTask() {
-                String result = NVTKitModel.getLocale(String.valueOf(position));
+                String result = NVTKitModel.setCaptureSize(String.valueOf(position));
                 setSettingData(result, iDeviceMsgListener);
             }
         });
@@ -531,7 +531,7 @@ public class CommandUtil {
             @Override
             public void commandTask() {
 
-                String result = NVTKitModel.getResponse(String.valueOf(position));
+                String result = NVTKitModel.setCyclicRec(String.valueOf(position));
                 setSettingData(result, iDeviceMsgListener);
             }
         });
@@ -552,7 +552,7 @@ public class CommandUtil {
                 @Override
                 public void commandTask() {
                     boolean isOpen = "ON".equals(list_dateimprint.get(position));
-                    setSettingData(NVTKitModel.getFlagName(isOpen), iDeviceMsgListener);
+                    setSettingData(NVTKitModel.setDateImprint(isOpen), iDeviceMsgListener);
                 }
             });
         } else {
@@ -567,7 +567,7 @@ public class CommandUtil {
         sendCommand(new ICommandTask() {
             @Override
             public void commandTask() {
-                String result = NVTKitModel.getSession(String.valueOf(position));
+                String result = NVTKitModel.setLanguage(String.valueOf(position));
                 setSettingData(result, iDeviceMsgListener);
             }
         });
@@ -585,7 +585,7 @@ public class CommandUtil {
                 @Override
                 public void commandTask() {
                     boolean isOpen = "ON".equals(list_movie_audio.get(position));
-                    setSettingData(NVTKitModel.getStatusFlag(isOpen), iDeviceMsgListener);
+                    setSettingData(NVTKitModel.setMovieAudio(isOpen), iDeviceMsgListener);
                 }
             });
         } else {
@@ -600,7 +600,7 @@ public class CommandUtil {
         sendCommand(new ICommandTask() {
             @Override
             public void commandTask() {
-                String result = NVTKitModel.getPath(String.valueOf(position));
+                String result = NVTKitModel.setTvFormat(String.valueOf(position));
                 setSettingData(result, iDeviceMsgListener);
             }
         });
@@ -617,7 +617,7 @@ public class CommandUtil {
                 @Override
                 public void commandTask() {
                     boolean isOpen = "ON".equals(list_movie_hdr.get(position));
-                    setSettingData(NVTKitModel.getFlag(isOpen), iDeviceMsgListener);
+                    setSettingData(NVTKitModel.setMovieWdr(isOpen), iDeviceMsgListener);
                 }
             });
         } else {
@@ -633,9 +633,7 @@ public class CommandUtil {
         sendCommand(new ICommandTask() {
             @Override
             public void commandTask() {
-                // This is the String command getUser, distinct from getStatusFlag(boolean)
-                // used in setMovieAudio.
-                String result = NVTKitModel.getUser("1");
+                String result = NVTKitModel.formatMemory("1");
                 // As in sendSysDev, the answer ends the wait whatever it is.
                 WzhWaitDialog.hideDialog();
                 setSettingData(result, deviceSettingListener);
@@ -650,7 +648,7 @@ public class CommandUtil {
         sendCommand(new ICommandTask() {
             @Override
             public void commandTask() {
-                String result = NVTKitModel.getHost(String.valueOf(position));
+                String result = NVTKitModel.setSensorSensitivity(String.valueOf(position));
                 setSettingData(result, iDeviceMsgListener);
             }
         });
@@ -663,7 +661,7 @@ public class CommandUtil {
         sendCommand(new ICommandTask() {
             @Override
             public void commandTask() {
-                String result = NVTKitModel.getStatusByKey(String.valueOf(position));
+                String result = NVTKitModel.setMovieEv(String.valueOf(position));
                 setSettingData(result, iDeviceMsgListener);
             }
         });
@@ -685,11 +683,11 @@ public class CommandUtil {
                     String day = "" + calendar.get(Calendar.DATE);
                     // Date and time come from one Calendar snapshot, and the date is sent before
                     // the time.
-                    NVTKitModel.buildUrl3(year, month, day);
+                    NVTKitModel.setDate(year, month, day);
                     String hour = "" + calendar.get(Calendar.HOUR_OF_DAY);
                     String minute = "" + calendar.get(Calendar.MINUTE);
                     String second = "" + calendar.get(Calendar.SECOND);
-                    NVTKitModel.getInfo3(hour, minute, second);
+                    NVTKitModel.setTime(hour, minute, second);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -865,7 +863,7 @@ public class CommandUtil {
 
         try {
             //摄像头的 wifi 信息
-            Map<String, String> map = NVTKitModel.getMap();
+            Map<String, String> map = NVTKitModel.getCameraWifi();
             settingDeviceModel.setCameraWifi(map);
             // The Wi-Fi map may be null. The password is only set when the map holds a
             // "passphrase" entry.
@@ -875,10 +873,10 @@ public class CommandUtil {
                 }
             }
             //内存大小
-            settingDeviceModel.setSdMemory(NVTKitModel.getSsid());
+            settingDeviceModel.setSdMemory(NVTKitModel.getSdMemory());
             settingDeviceModel.setSdStatus(NVTKitModel.getStatus());
             //设备版本
-            settingDeviceModel.setDeviceVersion(NVTKitModel.getLastStatus());
+            settingDeviceModel.setDeviceVersion(NVTKitModel.getDeviceVersion());
 
             // An exception in any of the queries above lands in the catch, and then the listener
             // gets no callback.
@@ -905,7 +903,7 @@ public class CommandUtil {
         sendCommand(new ICommandTask() {
             @Override
             public void commandTask() {
-                String result = NVTKitModel.getUrl(String.valueOf(index));
+                String result = NVTKitModel.setAutoPowerOff(String.valueOf(index));
                 setSettingData(result, deviceSettingListener);
             }
         });
@@ -923,7 +921,7 @@ public class CommandUtil {
                 // removeEventHandler() runs first in both Wi-Fi setters and its return is ignored. Only the second
                 // call's result decides success.
                 NVTKitModel.removeEventHandler();
-                String result = NVTKitModel.getHeader(wifiName);
+                String result = NVTKitModel.setSsid(wifiName);
                 setSettingData(result, iDeviceMsgListener);
             }
         });
@@ -941,7 +939,7 @@ public class CommandUtil {
                 // Same order as setNewWifiName: removeEventHandler() first, then the setter, whose result alone is
                 // reported.
                 NVTKitModel.removeEventHandler();
-                String result = NVTKitModel.getDescription(wifiPwd);
+                String result = NVTKitModel.setPassphrase(wifiPwd);
                 setSettingData(result, iDeviceMsgListener);
             }
         });
@@ -958,7 +956,7 @@ public class CommandUtil {
                 @Override
                 public void commandTask() {
                     boolean isOn = "ON".equals(list_set_auto_recording.get(position));
-                    setSettingData(NVTKitModel.getStatusText(isOn), iDeviceMsgListener);
+                    setSettingData(NVTKitModel.setAutoRecording(isOn), iDeviceMsgListener);
                 }
             });
         } else {
@@ -980,7 +978,7 @@ public class CommandUtil {
                 // This callback runs on the pool thread, not through postMainThread as the other
                 // queries do. A null result, or either list being null, gives (null, null), so the
                 // caller only ever sees both lists or neither.
-                ParseResult result = NVTKitModel.getParseResult();
+                ParseResult result = NVTKitModel.getMovieSizes();
                 if (result == null) {
                     iMovieResolutionListener.onMovieResolution(null, null);
                 } else {
@@ -1001,7 +999,7 @@ public class CommandUtil {
             @Override
             public void commandTask() {
                 // The status result is only printed, and no listener is told.
-                String s = NVTKitModel.getModel();
+                String s = NVTKitModel.queryDeviceStatus();
                 System.out.println("s:" + s);
             }
         });
