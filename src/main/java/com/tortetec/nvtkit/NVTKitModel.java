@@ -113,7 +113,7 @@ public class NVTKitModel implements WifiListener {
 
     /**
      * Sends command 3039 and returns null if there is no reply, the reply does not parse, or its
-     * root path is not "0". A reply matching "invalid" yields 0.0, 0.0.
+     * status is not "0". A reply matching "invalid" yields 0.0, 0.0.
      */
     public static Position getGpsLocation() {
         String rawResponse = NvtKitApi.fetchUrlContent("http://" + Util.getHostName() + "/?custom=1&cmd=3039&str=0-0");
@@ -124,10 +124,10 @@ public class NVTKitModel implements WifiListener {
         if (parseResult == null) {
             return null;
         }
-        if (!parseResult.getRootPath().equals("0")) {
+        if (!parseResult.getStatus().equals("0")) {
             return null;
         }
-        String gpsData = parseResult.getOutputPath();
+        String gpsData = parseResult.getString();
         if (Util.isMatch(gpsData, "invalid")) {
             return new Position(true, 0.0d, 0.0d);
         }

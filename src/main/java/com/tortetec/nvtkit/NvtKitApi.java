@@ -86,7 +86,7 @@ public class NvtKitApi {
          return null;
       }
       NvtKitApi.setPwStatus(true);
-      if (!parseResult.getRootPath().equals("0")) {
+      if (!parseResult.getStatus().equals("0")) {
          return null;
       }
       return NvtKitApi.successResult;
@@ -102,10 +102,10 @@ public class NvtKitApi {
       if (parseResult == null) {
          return null;
       }
-      if (!parseResult.getRootPath().equals("0")) {
+      if (!parseResult.getStatus().equals("0")) {
          return null;
       }
-      return parseResult.getOutputPath();
+      return parseResult.getString();
    }
 
    public static String sendCustomFunId3013() {
@@ -118,7 +118,7 @@ public class NvtKitApi {
       if (parseResult == null) {
          return null;
       }
-      if (!parseResult.getRootPath().equals("0")) {
+      if (!parseResult.getStatus().equals("0")) {
          return null;
       }
       return NvtKitApi.successResult;
@@ -134,7 +134,7 @@ public class NvtKitApi {
       if (parseResult == null) {
          return null;
       }
-      return parseResult.getMetadata();
+      return parseResult.getCmdStatuses();
    }
 
    public static ParseResult sendCustomFunId3015() {
@@ -156,13 +156,13 @@ public class NvtKitApi {
       if (parseResult == null) {
          return null;
       }
-      if (parseResult == null || parseResult.getRootPath() == null) {
+      if (parseResult == null || parseResult.getStatus() == null) {
          return null;
       }
-      if (parseResult.getRootPath().equals("0")) {
+      if (parseResult.getStatus().equals("0")) {
          return NvtKitApi.successResult;
       }
-      return parseResult.getRootPath();
+      return parseResult.getStatus();
    }
 
    public static String sendCustomFunId3017() {
@@ -175,10 +175,10 @@ public class NvtKitApi {
       if (parseResult == null) {
          return null;
       }
-      if (!parseResult.getRootPath().equals("0")) {
+      if (!parseResult.getStatus().equals("0")) {
          return null;
       }
-      return parseResult.getErrorMessage();
+      return parseResult.getValue();
    }
 
    public static void sendCustomFunId3018() {
@@ -202,10 +202,10 @@ public class NvtKitApi {
       if (parseResult == null) {
          return null;
       }
-      if (!parseResult.getRootPath().equals("0")) {
+      if (!parseResult.getStatus().equals("0")) {
          return null;
       }
-      return parseResult.getErrorMessage();
+      return parseResult.getValue();
    }
 
    public static String sendCustomFunId3021() {
@@ -218,7 +218,7 @@ public class NvtKitApi {
       if (parseResult == null) {
          return null;
       }
-      if (!parseResult.getRootPath().equals("0")) {
+      if (!parseResult.getStatus().equals("0")) {
          return null;
       }
       return NvtKitApi.successResult;
@@ -234,7 +234,7 @@ public class NvtKitApi {
       if (parseResult == null) {
          return null;
       }
-      return parseResult.getErrorMessage();
+      return parseResult.getValue();
    }
 
    public static String sendCustomFunId3023() {
@@ -247,7 +247,7 @@ public class NvtKitApi {
       if (parseResult == null) {
          return null;
       }
-      if (!parseResult.getRootPath().equals("0")) {
+      if (!parseResult.getStatus().equals("0")) {
          return null;
       }
       return NvtKitApi.successResult;
@@ -263,10 +263,10 @@ public class NvtKitApi {
       if (parseResult == null) {
          return null;
       }
-      if (!parseResult.getRootPath().equals("0")) {
+      if (!parseResult.getStatus().equals("0")) {
          return null;
       }
-      return parseResult.getErrorMessage();
+      return parseResult.getValue();
    }
 
    public static String sendCustomFunId3026() {
@@ -279,10 +279,10 @@ public class NvtKitApi {
       if (parseResult == null) {
          return null;
       }
-      if (!parseResult.getRootPath().equals("0")) {
+      if (!parseResult.getStatus().equals("0")) {
          return null;
       }
-      return parseResult.getOutputPath();
+      return parseResult.getString();
    }
 
    public static String fetchUrlContent(String url) {
@@ -339,7 +339,7 @@ public class NvtKitApi {
       if (parseResult == null) {
          return null;
       }
-      if (!parseResult.getRootPath().equals("0")) {
+      if (!parseResult.getStatus().equals("0")) {
          return null;
       }
       return NvtKitApi.successResult;
@@ -355,7 +355,7 @@ public class NvtKitApi {
       if (parseResult == null) {
          return null;
       }
-      if (!parseResult.getRootPath().equals("0")) {
+      if (!parseResult.getStatus().equals("0")) {
          return null;
       }
       return NvtKitApi.successResult;
@@ -372,7 +372,7 @@ public class NvtKitApi {
          }
          final ParseResult parseResponse = parseResponse(fetchUrlContent);
          NvtKitApi.setPwStatus(true);
-         if (parseResponse == null || !parseResponse.getRootPath().equals("0")) {
+         if (parseResponse == null || !parseResponse.getStatus().equals("0")) {
             return null;
          }
       }
@@ -384,7 +384,7 @@ public class NvtKitApi {
          }
          final ParseResult parseResponse2 = parseResponse(fetchUrlContent2);
          NvtKitApi.setPwStatus(true);
-         if (parseResponse2 == null || !parseResponse2.getRootPath().equals("0")) {
+         if (parseResponse2 == null || !parseResponse2.getStatus().equals("0")) {
             return null;
          }
          NvtKitApi.setPwStatus(true);
@@ -522,7 +522,7 @@ public class NvtKitApi {
       if (parseResult == null) {
          return null;
       }
-      if (!parseResult.getRootPath().equals("0")) {
+      if (!parseResult.getStatus().equals("0")) {
          return null;
       }
       return NvtKitApi.successResult;
@@ -539,7 +539,7 @@ public class NvtKitApi {
          }
          final ParseResult parseResponse = parseResponse(fetchUrlContent);
          NvtKitApi.setPwStatus(true);
-         if (parseResponse == null || !parseResponse.getRootPath().equals("0")) {
+         if (parseResponse == null || !parseResponse.getStatus().equals("0")) {
             return null;
          }
       }
@@ -551,7 +551,7 @@ public class NvtKitApi {
          }
          final ParseResult parseResponse2 = parseResponse(fetchUrlContent2);
          NvtKitApi.setPwStatus(true);
-         if (parseResponse2 == null || !parseResponse2.getRootPath().equals("0")) {
+         if (parseResponse2 == null || !parseResponse2.getStatus().equals("0")) {
             return null;
          }
          NvtKitApi.setPwStatus(true);
@@ -570,8 +570,8 @@ public class NvtKitApi {
          return null;
       }
       final HashMap<String, String> hashMap = new HashMap<String, String>();
-      hashMap.put("ssid", parseResult.getVersion());
-      hashMap.put("passphrase", parseResult.getChecksum());
+      hashMap.put("ssid", parseResult.getSsid());
+      hashMap.put("passphrase", parseResult.getPassphrase());
       return hashMap;
    }
 
@@ -639,7 +639,7 @@ public class NvtKitApi {
       }
       final ParseResult parseResult = parseResponse(fetchUrlContent);
       NvtKitApi.setPwStatus(true);
-      if (parseResult == null || !parseResult.getRootPath().equals("0")) {
+      if (parseResult == null || !parseResult.getStatus().equals("0")) {
          return null;
       }
       return NvtKitApi.successResult;
@@ -654,7 +654,7 @@ public class NvtKitApi {
       }
       final ParseResult parseResult = parseResponse(fetchUrlContent);
       NvtKitApi.setPwStatus(true);
-      if (parseResult == null || !parseResult.getRootPath().equals("0")) {
+      if (parseResult == null || !parseResult.getStatus().equals("0")) {
          return null;
       }
       return NvtKitApi.successResult;
@@ -669,7 +669,7 @@ public class NvtKitApi {
       }
       final ParseResult parseResult = parseResponse(fetchUrlContent);
       NvtKitApi.setPwStatus(true);
-      if (parseResult == null || !parseResult.getRootPath().equals("0")) {
+      if (parseResult == null || !parseResult.getStatus().equals("0")) {
          return null;
       }
       return NvtKitApi.successResult;
@@ -682,7 +682,7 @@ public class NvtKitApi {
          return null;
       }
       final ParseResult parseResult = parseResponse(fetchUrlContent);
-      if (parseResult == null || !parseResult.getRootPath().equals("0")) {
+      if (parseResult == null || !parseResult.getStatus().equals("0")) {
          return null;
       }
       return NvtKitApi.successResult;
@@ -695,7 +695,7 @@ public class NvtKitApi {
          return null;
       }
       final ParseResult parseResponse = parseResponse(fetchUrlContent);
-      if (parseResponse == null || !parseResponse.getRootPath().equals("0")) {
+      if (parseResponse == null || !parseResponse.getStatus().equals("0")) {
          return null;
       }
       return NvtKitApi.successResult;
@@ -708,7 +708,7 @@ public class NvtKitApi {
          return null;
       }
       final ParseResult parseResponse = parseResponse(fetchUrlContent);
-      if (parseResponse == null || !parseResponse.getRootPath().equals("0")) {
+      if (parseResponse == null || !parseResponse.getStatus().equals("0")) {
          return null;
       }
       return NvtKitApi.successResult;
@@ -725,7 +725,7 @@ public class NvtKitApi {
          }
          final ParseResult parseResponse = parseResponse(fetchUrlContent);
          NvtKitApi.setPwStatus(true);
-         if (parseResponse == null || !parseResponse.getRootPath().equals("0")) {
+         if (parseResponse == null || !parseResponse.getStatus().equals("0")) {
             return null;
          }
       }
@@ -737,7 +737,7 @@ public class NvtKitApi {
          }
          final ParseResult parseResponse2 = parseResponse(fetchUrlContent2);
          NvtKitApi.setPwStatus(true);
-         if (parseResponse2 == null || !parseResponse2.getRootPath().equals("0")) {
+         if (parseResponse2 == null || !parseResponse2.getStatus().equals("0")) {
             return null;
          }
          NvtKitApi.setPwStatus(true);
@@ -755,7 +755,7 @@ public class NvtKitApi {
       if (parseResponse == null) {
          return null;
       }
-      if (!parseResponse.getRootPath().equals("0")) {
+      if (!parseResponse.getStatus().equals("0")) {
          return null;
       }
       return NvtKitApi.successResult;
@@ -786,7 +786,7 @@ public class NvtKitApi {
          }
          final ParseResult parseResponse = parseResponse(fetchUrlContent);
          NvtKitApi.setPwStatus(true);
-         if (parseResponse == null || !parseResponse.getRootPath().equals("0")) {
+         if (parseResponse == null || !parseResponse.getStatus().equals("0")) {
             return null;
          }
       }
@@ -798,7 +798,7 @@ public class NvtKitApi {
          }
          final ParseResult parseResponse2 = parseResponse(fetchUrlContent2);
          NvtKitApi.setPwStatus(true);
-         if (parseResponse2 == null || !parseResponse2.getRootPath().equals("0")) {
+         if (parseResponse2 == null || !parseResponse2.getStatus().equals("0")) {
             return null;
          }
          NvtKitApi.setPwStatus(true);
@@ -825,7 +825,7 @@ public class NvtKitApi {
       if (parseResult == null) {
          return null;
       }
-      if (!parseResult.getRootPath().equals("0")) {
+      if (!parseResult.getStatus().equals("0")) {
          return null;
       }
       sendCustomFunId3021();
@@ -843,7 +843,7 @@ public class NvtKitApi {
       if (parseResult == null) {
          return null;
       }
-      if (!parseResult.getRootPath().equals("0")) {
+      if (!parseResult.getStatus().equals("0")) {
          return null;
       }
       sendCustomFunId3018();
@@ -927,7 +927,7 @@ public class NvtKitApi {
       if (parseResponse == null) {
          return null;
       }
-      if (!parseResponse.getRootPath().equals("0")) {
+      if (!parseResponse.getStatus().equals("0")) {
          return null;
       }
       return NvtKitApi.successResult;
@@ -943,10 +943,10 @@ public class NvtKitApi {
       if (parseResult == null) {
          return null;
       }
-      if (!parseResult.getRootPath().equals("0")) {
+      if (!parseResult.getStatus().equals("0")) {
          return null;
       }
-      return parseResult.getOutputPath();
+      return parseResult.getString();
    }
 
    public static ParseResult parseXmlV2(final String s) {
@@ -1013,8 +1013,8 @@ public class NvtKitApi {
                            indexList.add(String.valueOf(element.getElementsByTagName("Index").item(j).getTextContent()));
                         }
                      }
-                     parseResult.setSkippedFiles(indexList);
-                     parseResult.setIncludedFiles(names);
+                     parseResult.setItemIndexes(indexList);
+                     parseResult.setItemNames(names);
                   }
                   if (element.getElementsByTagName("ALLFile").getLength() > 0) {
                      final ArrayList<FileItem> files = new ArrayList<FileItem>();
@@ -1033,13 +1033,13 @@ public class NvtKitApi {
                      if (logEnabled) {
                         Log.e("SSID", element.getElementsByTagName("SSID").item(0).getTextContent());
                      }
-                     parseResult.setVersion(element.getElementsByTagName("SSID").item(0).getTextContent());
+                     parseResult.setSsid(element.getElementsByTagName("SSID").item(0).getTextContent());
                   }
                   if (element.getElementsByTagName("PASSPHRASE").item(0) != null) {
                      if (logEnabled) {
                         Log.e("PASSPHRASE", "<hidden>");
                      }
-                     parseResult.setChecksum(element.getElementsByTagName("PASSPHRASE").item(0).getTextContent());
+                     parseResult.setPassphrase(element.getElementsByTagName("PASSPHRASE").item(0).getTextContent());
                   }
                }
             }
@@ -1059,32 +1059,32 @@ public class NvtKitApi {
                      map.put(element.getElementsByTagName("Cmd").item(j).getTextContent(),
                            element.getElementsByTagName("Status").item(j).getTextContent());
                   }
-                  parseResult.setMetadata(map);
+                  parseResult.setCmdStatuses(map);
                   continue;
                }
                if (element.getElementsByTagName("Cmd").item(0) != null) {
                   if (logEnabled) {
                      Log.e("Cmd", element.getElementsByTagName("Cmd").item(0).getTextContent());
                   }
-                  parseResult.setName(element.getElementsByTagName("Cmd").item(0).getTextContent());
+                  parseResult.setCmd(element.getElementsByTagName("Cmd").item(0).getTextContent());
                }
                if (element.getElementsByTagName("Status").item(0) != null) {
                   if (logEnabled) {
                      Log.e("Status", element.getElementsByTagName("Status").item(0).getTextContent());
                   }
-                  parseResult.setRootPath(element.getElementsByTagName("Status").item(0).getTextContent());
+                  parseResult.setStatus(element.getElementsByTagName("Status").item(0).getTextContent());
                }
                if (element.getElementsByTagName("Value").item(0) != null) {
                   if (logEnabled) {
                      Log.e("Value", element.getElementsByTagName("Value").item(0).getTextContent());
                   }
-                  parseResult.setErrorMessage(element.getElementsByTagName("Value").item(0).getTextContent());
+                  parseResult.setValue(element.getElementsByTagName("Value").item(0).getTextContent());
                }
                if (element.getElementsByTagName("String").item(0) != null) {
                   if (logEnabled) {
                      Log.e("String", element.getElementsByTagName("String").item(0).getTextContent());
                   }
-                  parseResult.setOutputPath(element.getElementsByTagName("String").item(0).getTextContent());
+                  parseResult.setString(element.getElementsByTagName("String").item(0).getTextContent());
                }
             }
          }
@@ -1120,16 +1120,16 @@ public class NvtKitApi {
                final Element element = (Element)item;
                element.getElementsByTagName("Cmd");
                if (element.getElementsByTagName("Cmd").item(0) != null) {
-                  parseResult.setName(element.getElementsByTagName("Cmd").item(0).getTextContent());
+                  parseResult.setCmd(element.getElementsByTagName("Cmd").item(0).getTextContent());
                }
                if (element.getElementsByTagName("Status").item(0) != null) {
-                  parseResult.setRootPath(element.getElementsByTagName("Status").item(0).getTextContent());
+                  parseResult.setStatus(element.getElementsByTagName("Status").item(0).getTextContent());
                }
                if (element.getElementsByTagName("Value").item(0) != null) {
-                  parseResult.setErrorMessage(element.getElementsByTagName("Value").item(0).getTextContent());
+                  parseResult.setValue(element.getElementsByTagName("Value").item(0).getTextContent());
                }
                if (element.getElementsByTagName("String").item(0) != null) {
-                  parseResult.setOutputPath(element.getElementsByTagName("String").item(0).getTextContent());
+                  parseResult.setString(element.getElementsByTagName("String").item(0).getTextContent());
                }
             }
          }
@@ -1176,10 +1176,10 @@ public class NvtKitApi {
       if (parseResult == null) {
          return null;
       }
-      if (!parseResult.getRootPath().equals("0")) {
+      if (!parseResult.getStatus().equals("0")) {
          return null;
       }
-      return parseResult.getOutputPath();
+      return parseResult.getString();
    }
 
    public static Bitmap getHostLiveFrame(String uri) {
@@ -1211,8 +1211,8 @@ public class NvtKitApi {
          return null;
       }
       final ParseResult parseResult = parseResponse(fetchUrlContent);
-      if (parseResult != null && parseResult.getRootPath().equals("0")) {
-         return parseResult.getErrorMessage();
+      if (parseResult != null && parseResult.getStatus().equals("0")) {
+         return parseResult.getValue();
       }
       return null;
    }
@@ -1242,7 +1242,7 @@ public class NvtKitApi {
          return null;
       }
       NvtKitApi.setPwStatus(true);
-      if (!parseResult.getRootPath().equals("0")) {
+      if (!parseResult.getStatus().equals("0")) {
          return null;
       }
       return NvtKitApi.successResult;
@@ -1284,7 +1284,7 @@ public class NvtKitApi {
          }
          final ParseResult parseResponse = parseResponse(fetchUrlContent);
          NvtKitApi.setPwStatus(true);
-         if (parseResponse == null || !parseResponse.getRootPath().equals("0")) {
+         if (parseResponse == null || !parseResponse.getStatus().equals("0")) {
             return null;
          }
       }
@@ -1296,7 +1296,7 @@ public class NvtKitApi {
          }
          final ParseResult parseResponse2 = parseResponse(fetchUrlContent2);
          NvtKitApi.setPwStatus(true);
-         if (parseResponse2 == null || !parseResponse2.getRootPath().equals("0")) {
+         if (parseResponse2 == null || !parseResponse2.getStatus().equals("0")) {
             return null;
          }
          NvtKitApi.setPwStatus(true);
@@ -1317,7 +1317,7 @@ public class NvtKitApi {
          return null;
       }
       final ParseResult parseResult = parseResponse(fetchUrlContent);
-      if (parseResult == null || !"0".equals(parseResult.getRootPath())) {
+      if (parseResult == null || !"0".equals(parseResult.getStatus())) {
          return null;
       }
       return NvtKitApi.successResult;
@@ -1330,8 +1330,8 @@ public class NvtKitApi {
          return null;
       }
       final ParseResult parseResponse = parseResponse(fetchUrlContent);
-      if (parseResponse != null && parseResponse.getRootPath().equals("0")) {
-         return parseResponse.getErrorMessage();
+      if (parseResponse != null && parseResponse.getStatus().equals("0")) {
+         return parseResponse.getValue();
       }
       return null;
    }
@@ -1343,7 +1343,7 @@ public class NvtKitApi {
          return null;
       }
       final ParseResult parseResponse = parseResponse(fetchUrlContent);
-      if (parseResponse == null || !parseResponse.getRootPath().equals("0")) {
+      if (parseResponse == null || !parseResponse.getStatus().equals("0")) {
          return null;
       }
       return NvtKitApi.successResult;
@@ -1356,8 +1356,8 @@ public class NvtKitApi {
          return null;
       }
       final ParseResult parseResponse = parseResponse(fetchUrlContent);
-      if (parseResponse != null && parseResponse.getRootPath().equals("0")) {
-         return parseResponse.getErrorMessage();
+      if (parseResponse != null && parseResponse.getStatus().equals("0")) {
+         return parseResponse.getValue();
       }
       return null;
    }
@@ -1374,7 +1374,7 @@ public class NvtKitApi {
          return null;
       }
       setPwStatus(true);
-      if (!parseResponse.getRootPath().equals("0")) {
+      if (!parseResponse.getStatus().equals("0")) {
          return null;
       }
       return NvtKitApi.successResult;
@@ -1389,7 +1389,7 @@ public class NvtKitApi {
       }
       final ParseResult parseResult = parseResponse(fetchUrlContent);
       setPwStatus(true);
-      if (parseResult == null || !parseResult.getRootPath().equals("0")) {
+      if (parseResult == null || !parseResult.getStatus().equals("0")) {
          return null;
       }
       return NvtKitApi.successResult;
@@ -1411,7 +1411,7 @@ public class NvtKitApi {
       if (parseResult == null) {
          return null;
       }
-      if (!parseResult.getRootPath().equals("0")) {
+      if (!parseResult.getStatus().equals("0")) {
          return null;
       }
       return NvtKitApi.successResult;
@@ -1427,7 +1427,7 @@ public class NvtKitApi {
       if (parseResult == null) {
          return null;
       }
-      if (!parseResult.getRootPath().equals("0")) {
+      if (!parseResult.getStatus().equals("0")) {
          return null;
       }
       return NvtKitApi.successResult;
@@ -1443,10 +1443,10 @@ public class NvtKitApi {
       if (parseResult == null) {
          return null;
       }
-      if (!parseResult.getRootPath().equals("0")) {
+      if (!parseResult.getStatus().equals("0")) {
          return null;
       }
-      return parseResult.getOutputPath();
+      return parseResult.getString();
    }
 
    public static String sendCustomFunId4003(final String s) {
@@ -1459,7 +1459,7 @@ public class NvtKitApi {
       if (parseResult == null) {
          return null;
       }
-      if (!parseResult.getRootPath().equals("0")) {
+      if (!parseResult.getStatus().equals("0")) {
          return null;
       }
       return NvtKitApi.successResult;
@@ -1475,7 +1475,7 @@ public class NvtKitApi {
       if (parseResult == null) {
          return null;
       }
-      if (!parseResult.getRootPath().equals("0")) {
+      if (!parseResult.getStatus().equals("0")) {
          return null;
       }
       return NvtKitApi.successResult;
@@ -1491,10 +1491,10 @@ public class NvtKitApi {
       if (parseResult == null) {
          return null;
       }
-      if (!parseResult.getRootPath().equals("0")) {
+      if (!parseResult.getStatus().equals("0")) {
          return null;
       }
-      return parseResult.getErrorMessage();
+      return parseResult.getValue();
    }
 
    public static TreeMap getMenuOption() {
@@ -1563,10 +1563,10 @@ public class NvtKitApi {
       if (parseResult == null) {
          return null;
       }
-      if (parseResult.getRootPath() == null) {
+      if (parseResult.getStatus() == null) {
          return null;
       }
-      if (!parseResult.getRootPath().equals("0")) {
+      if (!parseResult.getStatus().equals("0")) {
          return null;
       }
       return NvtKitApi.successResult;
@@ -1581,7 +1581,7 @@ public class NvtKitApi {
       if (parseResponse == null) {
          return null;
       }
-      if (!parseResponse.getRootPath().equals("0")) {
+      if (!parseResponse.getStatus().equals("0")) {
          return null;
       }
       return NvtKitApi.successResult;

@@ -8,96 +8,96 @@ import java.util.Map;
  * references themselves, so changes made by a caller show up in this object.
  */
 public class ParseResult {
-    public String checksum;
-    public ArrayList<String> includedFiles;
-    public ArrayList<String> skippedFiles;
-    public String errorMessage;
+    public String passphrase;
+    public ArrayList<String> itemNames;
+    public ArrayList<String> itemIndexes;
+    public String value;
     /**
-     * extras and metadata are raw Maps. Casting their keys and values falls to the caller and can
+     * extras and cmdStatuses are raw Maps. Casting their keys and values falls to the caller and can
      * fail at runtime.
      */
     public Map extras;
     public ArrayList<FileItem> fileItems;
-    public Map metadata;
-    public String name;
-    public String outputPath;
-    public String rootPath;
-    public String version;
+    public Map cmdStatuses;
+    public String cmd;
+    public String string;
+    public String status;
+    public String ssid;
 
-    public void setName(String name) {
-        this.name = name;
+    public void setCmd(String cmd) {
+        this.cmd = cmd;
     }
 
-    public Map getMetadata() {
-        return this.metadata;
+    public Map getCmdStatuses() {
+        return this.cmdStatuses;
     }
 
-    public void setSkippedFiles(ArrayList<String> skippedFiles) {
-        this.skippedFiles = skippedFiles;
+    public void setItemIndexes(ArrayList<String> itemIndexes) {
+        this.itemIndexes = itemIndexes;
     }
 
-    public void setRootPath(String rootPath) {
-        this.rootPath = rootPath;
+    public void setStatus(String status) {
+        this.status = status;
     }
 
-    public void setOutputPath(String outputPath) {
-        this.outputPath = outputPath;
+    public void setString(String string) {
+        this.string = string;
     }
 
-    public void setErrorMessage(String errorMessage) {
-        this.errorMessage = errorMessage;
+    public void setValue(String value) {
+        this.value = value;
     }
 
     public Map getExtras() {
         return this.extras;
     }
 
-    public String getVersion() {
-        return this.version;
+    public String getSsid() {
+        return this.ssid;
     }
 
-    public String getRootPath() {
-        return this.rootPath;
+    public String getStatus() {
+        return this.status;
     }
 
-    public String getOutputPath() {
-        return this.outputPath;
+    public String getString() {
+        return this.string;
     }
 
-    public String getErrorMessage() {
-        return this.errorMessage;
+    public String getValue() {
+        return this.value;
     }
 
-    public String getName() {
-        return this.name;
+    public String getCmd() {
+        return this.cmd;
     }
 
     public void setExtras(Map extras) {
         this.extras = extras;
     }
 
-    public void setVersion(String version) {
-        this.version = version;
+    public void setSsid(String ssid) {
+        this.ssid = ssid;
     }
 
-    public String getChecksum() {
-        return this.checksum;
+    public String getPassphrase() {
+        return this.passphrase;
     }
 
-    public ArrayList<String> getIncludedFiles() {
-        return this.includedFiles;
+    public ArrayList<String> getItemNames() {
+        return this.itemNames;
     }
 
-    public ArrayList<String> getSkippedFiles() {
-        return this.skippedFiles;
+    public ArrayList<String> getItemIndexes() {
+        return this.itemIndexes;
     }
 
-    public void setMetadata(Map metadata) {
-        this.metadata = metadata;
+    public void setCmdStatuses(Map cmdStatuses) {
+        this.cmdStatuses = cmdStatuses;
     }
 
-    public void setIncludedFiles(ArrayList<String> includedFiles) {
-        this.includedFiles = includedFiles;
+    public void setItemNames(ArrayList<String> itemNames) {
+        this.itemNames = itemNames;
     }
 
     public ArrayList<FileItem> getFileItems() {
@@ -111,7 +111,7 @@ public class ParseResult {
         this.fileItems = fileItems;
     }
 
-    public void setChecksum(String checksum) {
-        this.checksum = checksum;
+    public void setPassphrase(String passphrase) {
+        this.passphrase = passphrase;
     }
 }

@@ -68,9 +68,9 @@ public class NvtKitApiTest {
         assertEquals(NvtCamera.MENUS_OF_2002, ProfileItem.movieResolutions);
 
         ParseResult sizes = NVTKitModel.getMovieSizes();
-        assertEquals(NvtCamera.MENUS_OF_2002, sizes.getIncludedFiles());
-        assertEquals("4", sizes.getSkippedFiles().get(4));
-        assertEquals(sizes.getIncludedFiles().get(1), NvtKitApi.parseNamesFromXml(
+        assertEquals(NvtCamera.MENUS_OF_2002, sizes.getItemNames());
+        assertEquals("4", sizes.getItemIndexes().get(4));
+        assertEquals(sizes.getItemNames().get(1), NvtKitApi.parseNamesFromXml(
                 NvtKitApi.fetchUrlContent("http://" + standIn.camera.host() + "/?custom=1&cmd=3030")).get("1"));
     }
 

@@ -982,8 +982,8 @@ public class CommandUtil {
                 if (result == null) {
                     iMovieResolutionListener.onMovieResolution(null, null);
                 } else {
-                    ArrayList<String> list_0 = result.getIncludedFiles();
-                    ArrayList<String> list_1 = result.getSkippedFiles();
+                    ArrayList<String> list_0 = result.getItemNames();
+                    ArrayList<String> list_1 = result.getItemIndexes();
                     if (list_0 == null || list_1 == null) {
                         iMovieResolutionListener.onMovieResolution(null, null);
                     } else {
