@@ -243,7 +243,7 @@ public class NVTKitModel implements WifiListener {
         return TAG;
     }
 
-    public static String buildUrl(String value1, String value2) {
+    public static String sendCustomFunId3032(String value1, String value2) {
         return NvtKitApi.sendCustomFunId3032(value1, value2);
     }
 
@@ -415,7 +415,7 @@ public class NVTKitModel implements WifiListener {
         return NvtKitApi.getAVPreviewFrame();
     }
 
-    public static String getItemInfo(int i) {
+    public static String sendCustomFunId2025(int i) {
         return NvtKitApi.sendCustomFunId2025(i);
     }
 
@@ -438,12 +438,12 @@ public class NVTKitModel implements WifiListener {
         engine.getMediaPlayer().pause();
     }
 
-    public static String getEntry(int i) {
+    public static String customMenuSetting(int i) {
         return NvtKitApi.customMenuSetting(i);
     }
 
-    public static String getEntryByName(String str) {
-        return NvtKitApi.getHostInfo(str);
+    public static String getHostInfo(String url) {
+        return NvtKitApi.getHostInfo(url);
     }
 
     public static String getPortForFlag(boolean flag) {
@@ -473,7 +473,7 @@ public class NVTKitModel implements WifiListener {
         return NvtKitApi.downloadThumbnail(str);
     }
 
-    public static String getName() {
+    public static String sendCustomFunId3036() {
         return NvtKitApi.sendCustomFunId3036();
     }
 
@@ -506,7 +506,7 @@ public class NVTKitModel implements WifiListener {
         return NvtKitApi.sendCustomFunId4004();
     }
 
-    public static String getAuthStatus(boolean flag) {
+    public static String sendWifiCmd(boolean flag) {
         return NvtKitApi.sendWifiCmd(flag);
     }
 
@@ -529,7 +529,7 @@ public class NVTKitModel implements WifiListener {
         return NvtKitApi.setAutoRecording(enabled);
     }
 
-    public static void setLogLevel(int i) {
+    public static void setPresetLevel(int i) {
         NvtKitApi.setPresetLevel(i);
     }
 
@@ -624,7 +624,7 @@ public class NVTKitModel implements WifiListener {
         }
     }
 
-    public static String getCurrentMode() {
+    public static String sendCustomFunId3023() {
         return NvtKitApi.sendCustomFunId3023();
     }
 
@@ -632,7 +632,7 @@ public class NVTKitModel implements WifiListener {
         return NvtKitApi.sendCustomFunId2002(value);
     }
 
-    public static String getCode(boolean flag) {
+    public static String setVideoRecordingOption(boolean flag) {
         return NvtKitApi.setVideoRecordingOption(flag);
     }
 
@@ -652,7 +652,7 @@ public class NVTKitModel implements WifiListener {
         return NvtKitApi.sendCustomFunId2005(value);
     }
 
-    public static String getTimestamp() {
+    public static String sendCustomFunId3021() {
         return NvtKitApi.sendCustomFunId3021();
     }
 
