@@ -329,8 +329,8 @@ public class NvtKitApi {
       return null;
    }
 
-   public static String setTime(final String s, final String s2, final String s3) {
-      final String httpRequest = "http://" + Util.getHostName() + "/?custom=1&cmd=3006&str=" + s + "-" + s2 + "-" + s3;
+   public static String setTime(final String hour, final String minute, final String second) {
+      final String httpRequest = "http://" + Util.getHostName() + "/?custom=1&cmd=3006&str=" + hour + "-" + minute + "-" + second;
       final String fetchUrlContent = fetchUrlContent(httpRequest);
       if (fetchUrlContent == null) {
          return null;
@@ -345,8 +345,8 @@ public class NvtKitApi {
       return NvtKitApi.successResult;
    }
 
-   public static String setDate(final String s, final String s2, final String s3) {
-      final String httpRequest = "http://" + Util.getHostName() + "/?custom=1&cmd=3005&str=" + s + "-" + s2 + "-" + s3;
+   public static String setDate(final String year, final String month, final String day) {
+      final String httpRequest = "http://" + Util.getHostName() + "/?custom=1&cmd=3005&str=" + year + "-" + month + "-" + day;
       final String fetchUrlContent = fetchUrlContent(httpRequest);
       if (fetchUrlContent == null) {
          return null;
@@ -361,10 +361,10 @@ public class NvtKitApi {
       return NvtKitApi.successResult;
    }
 
-   public static String setMovieWdr(final boolean b) {
+   public static String setMovieWdr(final boolean enabled) {
       NvtKitApi.setPwStatus(false);
       String s;
-      if (!b) {
+      if (!enabled) {
          s = "http://" + Util.getHostName() + "/?custom=1&cmd=2004&par=0";
          final String fetchUrlContent = fetchUrlContent(s);
          if (fetchUrlContent == null) {
@@ -630,9 +630,9 @@ public class NvtKitApi {
       NvtKitApi.messageHandler = null;
    }
 
-   public static String setSensorSensitivity(final String s) {
+   public static String setSensorSensitivity(final String value) {
       NvtKitApi.setPwStatus(false);
-      final String httpRequest = "http://" + Util.getHostName() + "/?custom=1&cmd=2011&par=" + Integer.valueOf(s);
+      final String httpRequest = "http://" + Util.getHostName() + "/?custom=1&cmd=2011&par=" + Integer.valueOf(value);
       final String fetchUrlContent = fetchUrlContent(httpRequest);
       if (fetchUrlContent == null) {
          return null;
@@ -688,8 +688,8 @@ public class NvtKitApi {
       return NvtKitApi.successResult;
    }
 
-   public static String setRecording(final String s) {
-      final String httpRequest = "http://" + Util.getHostName() + "/?custom=1&cmd=2001&par=" + Integer.valueOf(s);
+   public static String setRecording(final String value) {
+      final String httpRequest = "http://" + Util.getHostName() + "/?custom=1&cmd=2001&par=" + Integer.valueOf(value);
       final String fetchUrlContent = fetchUrlContent(httpRequest);
       if (fetchUrlContent == null) {
          return null;
@@ -701,8 +701,8 @@ public class NvtKitApi {
       return NvtKitApi.successResult;
    }
 
-   public static String setCaptureSize(final String s) {
-      final String httpRequest = "http://" + Util.getHostName() + "/?custom=1&cmd=1002&par=" + Integer.valueOf(s);
+   public static String setCaptureSize(final String value) {
+      final String httpRequest = "http://" + Util.getHostName() + "/?custom=1&cmd=1002&par=" + Integer.valueOf(value);
       final String fetchUrlContent = fetchUrlContent(httpRequest);
       if (fetchUrlContent == null) {
          return null;
@@ -714,10 +714,10 @@ public class NvtKitApi {
       return NvtKitApi.successResult;
    }
 
-   public static String setDateImprint(final boolean b) {
+   public static String setDateImprint(final boolean enabled) {
       NvtKitApi.setPwStatus(false);
       String s;
-      if (!b) {
+      if (!enabled) {
          s = "http://" + Util.getHostName() + "/?custom=1&cmd=2008&par=0";
          final String fetchUrlContent = fetchUrlContent(s);
          if (fetchUrlContent == null) {
@@ -745,8 +745,8 @@ public class NvtKitApi {
       return NvtKitApi.successResult;
    }
 
-   public static String changeMode(final int n) {
-      final String httpRequest = "http://" + Util.getHostName() + "/?custom=1&cmd=3001&par=" + n;
+   public static String changeMode(final int mode) {
+      final String httpRequest = "http://" + Util.getHostName() + "/?custom=1&cmd=3001&par=" + mode;
       final String fetchUrlContent = fetchUrlContent(httpRequest);
       if (fetchUrlContent == null) {
          return null;
@@ -761,9 +761,9 @@ public class NvtKitApi {
       return NvtKitApi.successResult;
    }
 
-   public static void saveToFile(final String str, final String text) {
+   public static void saveToFile(final String fileName, final String text) {
       try {
-         final File file = new File(Util.savePath, str);
+         final File file = new File(Util.savePath, fileName);
          final FileOutputStream fileOutputStream = new FileOutputStream(file);
          fileOutputStream.write(text.getBytes());
          fileOutputStream.close();
@@ -776,9 +776,9 @@ public class NvtKitApi {
       }
    }
 
-   public static String setAutoRecording(final boolean b) {
+   public static String setAutoRecording(final boolean enabled) {
       NvtKitApi.setPwStatus(false);
-      if (!b) {
+      if (!enabled) {
          final String httpRequest = "http://" + Util.getHostName() + "/?custom=1&cmd=2012&par=0";
          final String fetchUrlContent = fetchUrlContent(httpRequest);
          if (fetchUrlContent == null) {
@@ -1230,9 +1230,9 @@ public class NvtKitApi {
       return map;
    }
 
-   public static String setAutoPowerOff(final String s) {
+   public static String setAutoPowerOff(final String value) {
       NvtKitApi.setPwStatus(false);
-      final String httpRequest = "http://" + Util.getHostName() + "/?custom=1&cmd=3007&par=" + Integer.valueOf(s);
+      final String httpRequest = "http://" + Util.getHostName() + "/?custom=1&cmd=3007&par=" + Integer.valueOf(value);
       final String fetchUrlContent = fetchUrlContent(httpRequest);
       if (fetchUrlContent == null) {
          return null;
@@ -1274,9 +1274,9 @@ public class NvtKitApi {
       return null;
    }
 
-   public static String setMovieAudio(final boolean b) {
+   public static String setMovieAudio(final boolean enabled) {
       NvtKitApi.setPwStatus(false);
-      if (!b) {
+      if (!enabled) {
          final String httpRequest = "http://" + Util.getHostName() + "/?custom=1&cmd=2007&par=0";
          final String fetchUrlContent = fetchUrlContent(httpRequest);
          if (fetchUrlContent == null) {
@@ -1362,9 +1362,9 @@ public class NvtKitApi {
       return null;
    }
 
-   public static String setLanguage(final String str) {
+   public static String setLanguage(final String value) {
       setPwStatus(false);
-      final String httpRequest = "http://" + Util.getHostName() + "/?custom=1&cmd=3008&par=" + Integer.valueOf(str);
+      final String httpRequest = "http://" + Util.getHostName() + "/?custom=1&cmd=3008&par=" + Integer.valueOf(value);
       final String fetchUrlContent = fetchUrlContent(httpRequest);
       if (fetchUrlContent == null) {
          return null;
@@ -1380,9 +1380,9 @@ public class NvtKitApi {
       return NvtKitApi.successResult;
    }
 
-   public static String setTvFormat(final String s) {
+   public static String setTvFormat(final String value) {
       setPwStatus(false);
-      final String httpRequest = "http://" + Util.getHostName() + "/?custom=1&cmd=3009&par=" + Integer.valueOf(s);
+      final String httpRequest = "http://" + Util.getHostName() + "/?custom=1&cmd=3009&par=" + Integer.valueOf(value);
       final String fetchUrlContent = fetchUrlContent(httpRequest);
       if (fetchUrlContent == null) {
          return null;
@@ -1417,8 +1417,8 @@ public class NvtKitApi {
       return NvtKitApi.successResult;
    }
 
-   public static String formatMemory(final String s) {
-      final String httpRequest = "http://" + Util.getHostName() + "/?custom=1&cmd=3010&par=" + s;
+   public static String formatMemory(final String value) {
+      final String httpRequest = "http://" + Util.getHostName() + "/?custom=1&cmd=3010&par=" + value;
       final String fetchUrlContent = fetchUrlContent(httpRequest);
       if (fetchUrlContent == null) {
          return null;
