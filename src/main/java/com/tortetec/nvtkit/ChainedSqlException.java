@@ -12,7 +12,7 @@ public class ChainedSqlException extends Exception implements Iterable<Throwable
    public static final long serialVersionUID = 2135244094396331484L;
    public static final AtomicReferenceFieldUpdater<ChainedSqlException, ChainedSqlException> NEXT_UPDATER;
    // Name is looked up by NEXT_UPDATER.
-   public volatile ChainedSqlException c;
+   public volatile ChainedSqlException nextException;
    public String sqlState;
    public int vendorCode;
 
@@ -118,7 +118,7 @@ public class ChainedSqlException extends Exception implements Iterable<Throwable
       ChainedSqlException last = this;
 
       while(true) {
-         ChainedSqlException next = last.c;
+         ChainedSqlException next = last.nextException;
          if (next != null) {
             last = next;
             continue;
@@ -130,7 +130,7 @@ public class ChainedSqlException extends Exception implements Iterable<Throwable
             return;
          }
 
-         last = last.c;
+         last = last.nextException;
       }
    }
 
@@ -139,7 +139,7 @@ public class ChainedSqlException extends Exception implements Iterable<Throwable
    }
 
    public ChainedSqlException getNextException() {
-      return this.c;
+      return this.nextException;
    }
 
    public Iterator<Throwable> iterator() {
@@ -147,8 +147,8 @@ public class ChainedSqlException extends Exception implements Iterable<Throwable
    }
 
    static {
-      // newUpdater throws during class initialisation unless c stays a volatile
+      // newUpdater throws during class initialisation unless nextException stays a volatile
       // ChainedSqlException field.
-      NEXT_UPDATER = AtomicReferenceFieldUpdater.newUpdater(ChainedSqlException.class, ChainedSqlException.class, "c");
+      NEXT_UPDATER = AtomicReferenceFieldUpdater.newUpdater(ChainedSqlException.class, ChainedSqlException.class, "nextException");
    }
 }
