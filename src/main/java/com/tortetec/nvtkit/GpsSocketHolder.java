@@ -29,7 +29,7 @@ public class GpsSocketHolder {
      * The handler is replaced even while running. A second thread starts only when the running
      * flag is false.
      */
-    public static void start2(Handler handler) {
+    public static void start(Handler handler) {
         GpsSocketHolder.handler = handler;
         if (!GpsSocketHolder.isRunning()) {
             GpsSocketHolder.setRunning(true);

@@ -290,7 +290,7 @@ public class NVTKitModel implements WifiListener {
     }
 
     public static void startGpsReceiver(Handler handler) {
-        GpsSocketHolder.start2(handler);
+        GpsSocketHolder.start(handler);
     }
 
     public static void setHeartbeatModel(SocketHBModel socketHBModel) {

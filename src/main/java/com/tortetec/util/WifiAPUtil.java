@@ -130,7 +130,7 @@ public class WifiAPUtil {
         }
     }
 
-    public static void cancelWps2() {
+    public static void cancelWps() {
         wifiManager.cancelWps(null);
     }
 
