@@ -469,24 +469,24 @@ public class NvtKitApi {
       return bitmap;
    }
 
-   public static Map parseLiveViewLinks(final String s, final boolean b, final boolean b2) {
+   public static Map parseLiveViewLinks(final String xml, final boolean hasMovieLink, final boolean hasPhotoLink) {
       final Map<String, String> map = new HashMap<String, String>();
       try {
          final DocumentBuilder documentBuilder = DocumentBuilderFactory.newInstance().newDocumentBuilder();
-         final StringReader characterStream = new StringReader(s);
+         final StringReader characterStream = new StringReader(xml);
          final Element element = (Element)documentBuilder.parse(new InputSource(characterStream)).getElementsByTagName("LIST").item(0);
-         if (element.getElementsByTagName("MovieLiveViewLink").getLength() > 0 || b2) {
+         if (element.getElementsByTagName("MovieLiveViewLink").getLength() > 0 || hasPhotoLink) {
             String textContent;
-            if (!b) {
+            if (!hasMovieLink) {
                // without a movie link only the photo link is reported, if present
-               if (b2) {
+               if (hasPhotoLink) {
                   textContent = element.getElementsByTagName("PhotoLiveViewLink").item(0).getTextContent();
                   map.put("PhotoLiveViewLink", textContent);
                   return map;
                }
                textContent = "no link";
-               if (b) {
-                  if (b2) {
+               if (hasMovieLink) {
+                  if (hasPhotoLink) {
                      return map;
                   }
                   map.put("PhotoLiveViewLink", textContent);
