@@ -295,8 +295,7 @@ public class NvtKitApi {
             final HttpGet httpGet = new HttpGet(url);
             final HttpEntity entity = new DefaultHttpClient(params).execute(httpGet).getEntity();
             if (entity != null) {
-               url = EntityUtils.toString(entity, "UTF-8");
-               return url;
+               return EntityUtils.toString(entity, "UTF-8");
             }
          }
          else {
@@ -311,14 +310,14 @@ public class NvtKitApi {
       }
       catch (SocketTimeoutException ex3) {
          if (NvtKitApi.messageHandler != null) {
-            final Message obtainMessage = NvtKitApi.messageHandler.obtainMessage(1, (Object)(-1001));
+            final Message obtainMessage = NvtKitApi.messageHandler.obtainMessage(1, -1001);
             NvtKitApi.messageHandler.sendMessage(obtainMessage);
          }
          ex3.printStackTrace();
       }
       catch (ConnectTimeoutException ex4) {
          if (NvtKitApi.messageHandler != null) {
-            final Message obtainMessage2 = NvtKitApi.messageHandler.obtainMessage(1, (Object)(-1002));
+            final Message obtainMessage2 = NvtKitApi.messageHandler.obtainMessage(1, -1002);
             NvtKitApi.messageHandler.sendMessage(obtainMessage2);
          }
          ex4.printStackTrace();
