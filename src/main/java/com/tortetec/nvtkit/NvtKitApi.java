@@ -74,7 +74,7 @@ public class NvtKitApi {
       NvtKitApi.successResult = "success";
    }
 
-   public static String changeCustomFunId() {
+   public static String factoryReset() {
       NvtKitApi.setPwStatus(false);
       final String httpRequest = "http://" + Util.getHostName() + "/?custom=1&cmd=3011";
       final String fetchUrlContent = fetchUrlContent(httpRequest);
@@ -86,7 +86,7 @@ public class NvtKitApi {
          return null;
       }
       NvtKitApi.setPwStatus(true);
-      if (!parseResult.getRootPath().equals("0")) {
+      if (!parseResult.getStatus().equals("0")) {
          return null;
       }
       return NvtKitApi.successResult;
@@ -102,10 +102,10 @@ public class NvtKitApi {
       if (parseResult == null) {
          return null;
       }
-      if (!parseResult.getRootPath().equals("0")) {
+      if (!parseResult.getStatus().equals("0")) {
          return null;
       }
-      return parseResult.getOutputPath();
+      return parseResult.getString();
    }
 
    public static String sendCustomFunId3013() {
@@ -118,7 +118,7 @@ public class NvtKitApi {
       if (parseResult == null) {
          return null;
       }
-      if (!parseResult.getRootPath().equals("0")) {
+      if (!parseResult.getStatus().equals("0")) {
          return null;
       }
       return NvtKitApi.successResult;
@@ -134,7 +134,7 @@ public class NvtKitApi {
       if (parseResult == null) {
          return null;
       }
-      return parseResult.getMetadata();
+      return parseResult.getCmdStatuses();
    }
 
    public static ParseResult sendCustomFunId3015() {
@@ -156,13 +156,13 @@ public class NvtKitApi {
       if (parseResult == null) {
          return null;
       }
-      if (parseResult == null || parseResult.getRootPath() == null) {
+      if (parseResult == null || parseResult.getStatus() == null) {
          return null;
       }
-      if (parseResult.getRootPath().equals("0")) {
+      if (parseResult.getStatus().equals("0")) {
          return NvtKitApi.successResult;
       }
-      return parseResult.getRootPath();
+      return parseResult.getStatus();
    }
 
    public static String sendCustomFunId3017() {
@@ -175,10 +175,10 @@ public class NvtKitApi {
       if (parseResult == null) {
          return null;
       }
-      if (!parseResult.getRootPath().equals("0")) {
+      if (!parseResult.getStatus().equals("0")) {
          return null;
       }
-      return parseResult.getErrorMessage();
+      return parseResult.getValue();
    }
 
    public static void sendCustomFunId3018() {
@@ -202,10 +202,10 @@ public class NvtKitApi {
       if (parseResult == null) {
          return null;
       }
-      if (!parseResult.getRootPath().equals("0")) {
+      if (!parseResult.getStatus().equals("0")) {
          return null;
       }
-      return parseResult.getErrorMessage();
+      return parseResult.getValue();
    }
 
    public static String sendCustomFunId3021() {
@@ -218,7 +218,7 @@ public class NvtKitApi {
       if (parseResult == null) {
          return null;
       }
-      if (!parseResult.getRootPath().equals("0")) {
+      if (!parseResult.getStatus().equals("0")) {
          return null;
       }
       return NvtKitApi.successResult;
@@ -234,7 +234,7 @@ public class NvtKitApi {
       if (parseResult == null) {
          return null;
       }
-      return parseResult.getErrorMessage();
+      return parseResult.getValue();
    }
 
    public static String sendCustomFunId3023() {
@@ -247,7 +247,7 @@ public class NvtKitApi {
       if (parseResult == null) {
          return null;
       }
-      if (!parseResult.getRootPath().equals("0")) {
+      if (!parseResult.getStatus().equals("0")) {
          return null;
       }
       return NvtKitApi.successResult;
@@ -263,10 +263,10 @@ public class NvtKitApi {
       if (parseResult == null) {
          return null;
       }
-      if (!parseResult.getRootPath().equals("0")) {
+      if (!parseResult.getStatus().equals("0")) {
          return null;
       }
-      return parseResult.getErrorMessage();
+      return parseResult.getValue();
    }
 
    public static String sendCustomFunId3026() {
@@ -279,10 +279,10 @@ public class NvtKitApi {
       if (parseResult == null) {
          return null;
       }
-      if (!parseResult.getRootPath().equals("0")) {
+      if (!parseResult.getStatus().equals("0")) {
          return null;
       }
-      return parseResult.getOutputPath();
+      return parseResult.getString();
    }
 
    public static String fetchUrlContent(String url) {
@@ -295,8 +295,7 @@ public class NvtKitApi {
             final HttpGet httpGet = new HttpGet(url);
             final HttpEntity entity = new DefaultHttpClient(params).execute(httpGet).getEntity();
             if (entity != null) {
-               url = EntityUtils.toString(entity, "UTF-8");
-               return url;
+               return EntityUtils.toString(entity, "UTF-8");
             }
          }
          else {
@@ -311,14 +310,14 @@ public class NvtKitApi {
       }
       catch (SocketTimeoutException ex3) {
          if (NvtKitApi.messageHandler != null) {
-            final Message obtainMessage = NvtKitApi.messageHandler.obtainMessage(1, (Object)(-1001));
+            final Message obtainMessage = NvtKitApi.messageHandler.obtainMessage(1, -1001);
             NvtKitApi.messageHandler.sendMessage(obtainMessage);
          }
          ex3.printStackTrace();
       }
       catch (ConnectTimeoutException ex4) {
          if (NvtKitApi.messageHandler != null) {
-            final Message obtainMessage2 = NvtKitApi.messageHandler.obtainMessage(1, (Object)(-1002));
+            final Message obtainMessage2 = NvtKitApi.messageHandler.obtainMessage(1, -1002);
             NvtKitApi.messageHandler.sendMessage(obtainMessage2);
          }
          ex4.printStackTrace();
@@ -329,8 +328,8 @@ public class NvtKitApi {
       return null;
    }
 
-   public static String sendDashedCommand(final String s, final String s2, final String s3) {
-      final String httpRequest = "http://" + Util.getHostName() + "/?custom=1&cmd=3006&str=" + s + "-" + s2 + "-" + s3;
+   public static String setTime(final String hour, final String minute, final String second) {
+      final String httpRequest = "http://" + Util.getHostName() + "/?custom=1&cmd=3006&str=" + hour + "-" + minute + "-" + second;
       final String fetchUrlContent = fetchUrlContent(httpRequest);
       if (fetchUrlContent == null) {
          return null;
@@ -339,14 +338,14 @@ public class NvtKitApi {
       if (parseResult == null) {
          return null;
       }
-      if (!parseResult.getRootPath().equals("0")) {
+      if (!parseResult.getStatus().equals("0")) {
          return null;
       }
       return NvtKitApi.successResult;
    }
 
-   public static String sendStringCommand(final String s, final String s2, final String s3) {
-      final String httpRequest = "http://" + Util.getHostName() + "/?custom=1&cmd=3005&str=" + s + "-" + s2 + "-" + s3;
+   public static String setDate(final String year, final String month, final String day) {
+      final String httpRequest = "http://" + Util.getHostName() + "/?custom=1&cmd=3005&str=" + year + "-" + month + "-" + day;
       final String fetchUrlContent = fetchUrlContent(httpRequest);
       if (fetchUrlContent == null) {
          return null;
@@ -355,16 +354,16 @@ public class NvtKitApi {
       if (parseResult == null) {
          return null;
       }
-      if (!parseResult.getRootPath().equals("0")) {
+      if (!parseResult.getStatus().equals("0")) {
          return null;
       }
       return NvtKitApi.successResult;
    }
 
-   public static String sendRecModCmd(final boolean b) {
+   public static String setMovieWdr(final boolean enabled) {
       NvtKitApi.setPwStatus(false);
       String s;
-      if (!b) {
+      if (!enabled) {
          s = "http://" + Util.getHostName() + "/?custom=1&cmd=2004&par=0";
          final String fetchUrlContent = fetchUrlContent(s);
          if (fetchUrlContent == null) {
@@ -372,7 +371,7 @@ public class NvtKitApi {
          }
          final ParseResult parseResponse = parseResponse(fetchUrlContent);
          NvtKitApi.setPwStatus(true);
-         if (parseResponse == null || !parseResponse.getRootPath().equals("0")) {
+         if (parseResponse == null || !parseResponse.getStatus().equals("0")) {
             return null;
          }
       }
@@ -384,7 +383,7 @@ public class NvtKitApi {
          }
          final ParseResult parseResponse2 = parseResponse(fetchUrlContent2);
          NvtKitApi.setPwStatus(true);
-         if (parseResponse2 == null || !parseResponse2.getRootPath().equals("0")) {
+         if (parseResponse2 == null || !parseResponse2.getStatus().equals("0")) {
             return null;
          }
          NvtKitApi.setPwStatus(true);
@@ -469,24 +468,24 @@ public class NvtKitApi {
       return bitmap;
    }
 
-   public static Map parseLiveViewLinks(final String s, final boolean b, final boolean b2) {
+   public static Map parseLiveViewLinks(final String xml, final boolean hasMovieLink, final boolean hasPhotoLink) {
       final Map<String, String> map = new HashMap<String, String>();
       try {
          final DocumentBuilder documentBuilder = DocumentBuilderFactory.newInstance().newDocumentBuilder();
-         final StringReader characterStream = new StringReader(s);
+         final StringReader characterStream = new StringReader(xml);
          final Element element = (Element)documentBuilder.parse(new InputSource(characterStream)).getElementsByTagName("LIST").item(0);
-         if (element.getElementsByTagName("MovieLiveViewLink").getLength() > 0 || b2) {
+         if (element.getElementsByTagName("MovieLiveViewLink").getLength() > 0 || hasPhotoLink) {
             String textContent;
-            if (!b) {
+            if (!hasMovieLink) {
                // without a movie link only the photo link is reported, if present
-               if (b2) {
+               if (hasPhotoLink) {
                   textContent = element.getElementsByTagName("PhotoLiveViewLink").item(0).getTextContent();
                   map.put("PhotoLiveViewLink", textContent);
                   return map;
                }
                textContent = "no link";
-               if (b) {
-                  if (b2) {
+               if (hasMovieLink) {
+                  if (hasPhotoLink) {
                      return map;
                   }
                   map.put("PhotoLiveViewLink", textContent);
@@ -522,7 +521,7 @@ public class NvtKitApi {
       if (parseResult == null) {
          return null;
       }
-      if (!parseResult.getRootPath().equals("0")) {
+      if (!parseResult.getStatus().equals("0")) {
          return null;
       }
       return NvtKitApi.successResult;
@@ -539,7 +538,7 @@ public class NvtKitApi {
          }
          final ParseResult parseResponse = parseResponse(fetchUrlContent);
          NvtKitApi.setPwStatus(true);
-         if (parseResponse == null || !parseResponse.getRootPath().equals("0")) {
+         if (parseResponse == null || !parseResponse.getStatus().equals("0")) {
             return null;
          }
       }
@@ -551,7 +550,7 @@ public class NvtKitApi {
          }
          final ParseResult parseResponse2 = parseResponse(fetchUrlContent2);
          NvtKitApi.setPwStatus(true);
-         if (parseResponse2 == null || !parseResponse2.getRootPath().equals("0")) {
+         if (parseResponse2 == null || !parseResponse2.getStatus().equals("0")) {
             return null;
          }
          NvtKitApi.setPwStatus(true);
@@ -570,8 +569,8 @@ public class NvtKitApi {
          return null;
       }
       final HashMap<String, String> hashMap = new HashMap<String, String>();
-      hashMap.put("ssid", parseResult.getVersion());
-      hashMap.put("passphrase", parseResult.getChecksum());
+      hashMap.put("ssid", parseResult.getSsid());
+      hashMap.put("passphrase", parseResult.getPassphrase());
       return hashMap;
    }
 
@@ -630,16 +629,16 @@ public class NvtKitApi {
       NvtKitApi.messageHandler = null;
    }
 
-   public static String sendRecSet(final String s) {
+   public static String setSensorSensitivity(final String value) {
       NvtKitApi.setPwStatus(false);
-      final String httpRequest = "http://" + Util.getHostName() + "/?custom=1&cmd=2011&par=" + Integer.valueOf(s);
+      final String httpRequest = "http://" + Util.getHostName() + "/?custom=1&cmd=2011&par=" + Integer.valueOf(value);
       final String fetchUrlContent = fetchUrlContent(httpRequest);
       if (fetchUrlContent == null) {
          return null;
       }
       final ParseResult parseResult = parseResponse(fetchUrlContent);
       NvtKitApi.setPwStatus(true);
-      if (parseResult == null || !parseResult.getRootPath().equals("0")) {
+      if (parseResult == null || !parseResult.getStatus().equals("0")) {
          return null;
       }
       return NvtKitApi.successResult;
@@ -654,7 +653,7 @@ public class NvtKitApi {
       }
       final ParseResult parseResult = parseResponse(fetchUrlContent);
       NvtKitApi.setPwStatus(true);
-      if (parseResult == null || !parseResult.getRootPath().equals("0")) {
+      if (parseResult == null || !parseResult.getStatus().equals("0")) {
          return null;
       }
       return NvtKitApi.successResult;
@@ -669,7 +668,7 @@ public class NvtKitApi {
       }
       final ParseResult parseResult = parseResponse(fetchUrlContent);
       NvtKitApi.setPwStatus(true);
-      if (parseResult == null || !parseResult.getRootPath().equals("0")) {
+      if (parseResult == null || !parseResult.getStatus().equals("0")) {
          return null;
       }
       return NvtKitApi.successResult;
@@ -682,42 +681,42 @@ public class NvtKitApi {
          return null;
       }
       final ParseResult parseResult = parseResponse(fetchUrlContent);
-      if (parseResult == null || !parseResult.getRootPath().equals("0")) {
+      if (parseResult == null || !parseResult.getStatus().equals("0")) {
          return null;
       }
       return NvtKitApi.successResult;
    }
 
-   public static String sendExpSet(final String s) {
-      final String httpRequest = "http://" + Util.getHostName() + "/?custom=1&cmd=2001&par=" + Integer.valueOf(s);
+   public static String setRecording(final String value) {
+      final String httpRequest = "http://" + Util.getHostName() + "/?custom=1&cmd=2001&par=" + Integer.valueOf(value);
       final String fetchUrlContent = fetchUrlContent(httpRequest);
       if (fetchUrlContent == null) {
          return null;
       }
       final ParseResult parseResponse = parseResponse(fetchUrlContent);
-      if (parseResponse == null || !parseResponse.getRootPath().equals("0")) {
+      if (parseResponse == null || !parseResponse.getStatus().equals("0")) {
          return null;
       }
       return NvtKitApi.successResult;
    }
 
-   public static String sendFmSet(final String s) {
-      final String httpRequest = "http://" + Util.getHostName() + "/?custom=1&cmd=1002&par=" + Integer.valueOf(s);
+   public static String setCaptureSize(final String value) {
+      final String httpRequest = "http://" + Util.getHostName() + "/?custom=1&cmd=1002&par=" + Integer.valueOf(value);
       final String fetchUrlContent = fetchUrlContent(httpRequest);
       if (fetchUrlContent == null) {
          return null;
       }
       final ParseResult parseResponse = parseResponse(fetchUrlContent);
-      if (parseResponse == null || !parseResponse.getRootPath().equals("0")) {
+      if (parseResponse == null || !parseResponse.getStatus().equals("0")) {
          return null;
       }
       return NvtKitApi.successResult;
    }
 
-   public static String sendTvLcdSet(final boolean b) {
+   public static String setDateImprint(final boolean enabled) {
       NvtKitApi.setPwStatus(false);
       String s;
-      if (!b) {
+      if (!enabled) {
          s = "http://" + Util.getHostName() + "/?custom=1&cmd=2008&par=0";
          final String fetchUrlContent = fetchUrlContent(s);
          if (fetchUrlContent == null) {
@@ -725,7 +724,7 @@ public class NvtKitApi {
          }
          final ParseResult parseResponse = parseResponse(fetchUrlContent);
          NvtKitApi.setPwStatus(true);
-         if (parseResponse == null || !parseResponse.getRootPath().equals("0")) {
+         if (parseResponse == null || !parseResponse.getStatus().equals("0")) {
             return null;
          }
       }
@@ -737,7 +736,7 @@ public class NvtKitApi {
          }
          final ParseResult parseResponse2 = parseResponse(fetchUrlContent2);
          NvtKitApi.setPwStatus(true);
-         if (parseResponse2 == null || !parseResponse2.getRootPath().equals("0")) {
+         if (parseResponse2 == null || !parseResponse2.getStatus().equals("0")) {
             return null;
          }
          NvtKitApi.setPwStatus(true);
@@ -745,8 +744,8 @@ public class NvtKitApi {
       return NvtKitApi.successResult;
    }
 
-   public static String sendSwtKeySet(final int n) {
-      final String httpRequest = "http://" + Util.getHostName() + "/?custom=1&cmd=3001&par=" + n;
+   public static String changeMode(final int mode) {
+      final String httpRequest = "http://" + Util.getHostName() + "/?custom=1&cmd=3001&par=" + mode;
       final String fetchUrlContent = fetchUrlContent(httpRequest);
       if (fetchUrlContent == null) {
          return null;
@@ -755,15 +754,15 @@ public class NvtKitApi {
       if (parseResponse == null) {
          return null;
       }
-      if (!parseResponse.getRootPath().equals("0")) {
+      if (!parseResponse.getStatus().equals("0")) {
          return null;
       }
       return NvtKitApi.successResult;
    }
 
-   public static void SaveFilePath(final String str, final String text) {
+   public static void saveToFile(final String fileName, final String text) {
       try {
-         final File file = new File(Util.savePath, str);
+         final File file = new File(Util.savePath, fileName);
          final FileOutputStream fileOutputStream = new FileOutputStream(file);
          fileOutputStream.write(text.getBytes());
          fileOutputStream.close();
@@ -776,9 +775,9 @@ public class NvtKitApi {
       }
    }
 
-   public static String sendGSensorSet(final boolean b) {
+   public static String setAutoRecording(final boolean enabled) {
       NvtKitApi.setPwStatus(false);
-      if (!b) {
+      if (!enabled) {
          final String httpRequest = "http://" + Util.getHostName() + "/?custom=1&cmd=2012&par=0";
          final String fetchUrlContent = fetchUrlContent(httpRequest);
          if (fetchUrlContent == null) {
@@ -786,7 +785,7 @@ public class NvtKitApi {
          }
          final ParseResult parseResponse = parseResponse(fetchUrlContent);
          NvtKitApi.setPwStatus(true);
-         if (parseResponse == null || !parseResponse.getRootPath().equals("0")) {
+         if (parseResponse == null || !parseResponse.getStatus().equals("0")) {
             return null;
          }
       }
@@ -798,7 +797,7 @@ public class NvtKitApi {
          }
          final ParseResult parseResponse2 = parseResponse(fetchUrlContent2);
          NvtKitApi.setPwStatus(true);
-         if (parseResponse2 == null || !parseResponse2.getRootPath().equals("0")) {
+         if (parseResponse2 == null || !parseResponse2.getStatus().equals("0")) {
             return null;
          }
          NvtKitApi.setPwStatus(true);
@@ -806,7 +805,7 @@ public class NvtKitApi {
       return NvtKitApi.successResult;
    }
 
-   public static String getFirmwareVersion() {
+   public static String getCommandList() {
       final String httpRequest = "http://" + Util.getHostName() + "/?custom=1&cmd=3002";
       final String fetchUrlContent = fetchUrlContent(httpRequest);
       if (fetchUrlContent == null) {
@@ -825,7 +824,7 @@ public class NvtKitApi {
       if (parseResult == null) {
          return null;
       }
-      if (!parseResult.getRootPath().equals("0")) {
+      if (!parseResult.getStatus().equals("0")) {
          return null;
       }
       sendCustomFunId3021();
@@ -843,7 +842,7 @@ public class NvtKitApi {
       if (parseResult == null) {
          return null;
       }
-      if (!parseResult.getRootPath().equals("0")) {
+      if (!parseResult.getStatus().equals("0")) {
          return null;
       }
       sendCustomFunId3018();
@@ -927,7 +926,7 @@ public class NvtKitApi {
       if (parseResponse == null) {
          return null;
       }
-      if (!parseResponse.getRootPath().equals("0")) {
+      if (!parseResponse.getStatus().equals("0")) {
          return null;
       }
       return NvtKitApi.successResult;
@@ -943,10 +942,10 @@ public class NvtKitApi {
       if (parseResult == null) {
          return null;
       }
-      if (!parseResult.getRootPath().equals("0")) {
+      if (!parseResult.getStatus().equals("0")) {
          return null;
       }
-      return parseResult.getOutputPath();
+      return parseResult.getString();
    }
 
    public static ParseResult parseXmlV2(final String s) {
@@ -977,7 +976,7 @@ public class NvtKitApi {
       return parseResult;
    }
 
-   public static ParseResult requestMainStatus() {
+   public static ParseResult queryMovieSizes() {
       final String httpRequest = "http://" + Util.getHostName() + "/?custom=1&cmd=3030";
       final String fetchUrlContent = fetchUrlContent(httpRequest);
       if (fetchUrlContent == null) {
@@ -1013,8 +1012,8 @@ public class NvtKitApi {
                            indexList.add(String.valueOf(element.getElementsByTagName("Index").item(j).getTextContent()));
                         }
                      }
-                     parseResult.setSkippedFiles(indexList);
-                     parseResult.setIncludedFiles(names);
+                     parseResult.setItemIndexes(indexList);
+                     parseResult.setItemNames(names);
                   }
                   if (element.getElementsByTagName("ALLFile").getLength() > 0) {
                      final ArrayList<FileItem> files = new ArrayList<FileItem>();
@@ -1033,13 +1032,13 @@ public class NvtKitApi {
                      if (logEnabled) {
                         Log.e("SSID", element.getElementsByTagName("SSID").item(0).getTextContent());
                      }
-                     parseResult.setVersion(element.getElementsByTagName("SSID").item(0).getTextContent());
+                     parseResult.setSsid(element.getElementsByTagName("SSID").item(0).getTextContent());
                   }
                   if (element.getElementsByTagName("PASSPHRASE").item(0) != null) {
                      if (logEnabled) {
                         Log.e("PASSPHRASE", "<hidden>");
                      }
-                     parseResult.setChecksum(element.getElementsByTagName("PASSPHRASE").item(0).getTextContent());
+                     parseResult.setPassphrase(element.getElementsByTagName("PASSPHRASE").item(0).getTextContent());
                   }
                }
             }
@@ -1059,32 +1058,32 @@ public class NvtKitApi {
                      map.put(element.getElementsByTagName("Cmd").item(j).getTextContent(),
                            element.getElementsByTagName("Status").item(j).getTextContent());
                   }
-                  parseResult.setMetadata(map);
+                  parseResult.setCmdStatuses(map);
                   continue;
                }
                if (element.getElementsByTagName("Cmd").item(0) != null) {
                   if (logEnabled) {
                      Log.e("Cmd", element.getElementsByTagName("Cmd").item(0).getTextContent());
                   }
-                  parseResult.setName(element.getElementsByTagName("Cmd").item(0).getTextContent());
+                  parseResult.setCmd(element.getElementsByTagName("Cmd").item(0).getTextContent());
                }
                if (element.getElementsByTagName("Status").item(0) != null) {
                   if (logEnabled) {
                      Log.e("Status", element.getElementsByTagName("Status").item(0).getTextContent());
                   }
-                  parseResult.setRootPath(element.getElementsByTagName("Status").item(0).getTextContent());
+                  parseResult.setStatus(element.getElementsByTagName("Status").item(0).getTextContent());
                }
                if (element.getElementsByTagName("Value").item(0) != null) {
                   if (logEnabled) {
                      Log.e("Value", element.getElementsByTagName("Value").item(0).getTextContent());
                   }
-                  parseResult.setErrorMessage(element.getElementsByTagName("Value").item(0).getTextContent());
+                  parseResult.setValue(element.getElementsByTagName("Value").item(0).getTextContent());
                }
                if (element.getElementsByTagName("String").item(0) != null) {
                   if (logEnabled) {
                      Log.e("String", element.getElementsByTagName("String").item(0).getTextContent());
                   }
-                  parseResult.setOutputPath(element.getElementsByTagName("String").item(0).getTextContent());
+                  parseResult.setString(element.getElementsByTagName("String").item(0).getTextContent());
                }
             }
          }
@@ -1120,16 +1119,16 @@ public class NvtKitApi {
                final Element element = (Element)item;
                element.getElementsByTagName("Cmd");
                if (element.getElementsByTagName("Cmd").item(0) != null) {
-                  parseResult.setName(element.getElementsByTagName("Cmd").item(0).getTextContent());
+                  parseResult.setCmd(element.getElementsByTagName("Cmd").item(0).getTextContent());
                }
                if (element.getElementsByTagName("Status").item(0) != null) {
-                  parseResult.setRootPath(element.getElementsByTagName("Status").item(0).getTextContent());
+                  parseResult.setStatus(element.getElementsByTagName("Status").item(0).getTextContent());
                }
                if (element.getElementsByTagName("Value").item(0) != null) {
-                  parseResult.setErrorMessage(element.getElementsByTagName("Value").item(0).getTextContent());
+                  parseResult.setValue(element.getElementsByTagName("Value").item(0).getTextContent());
                }
                if (element.getElementsByTagName("String").item(0) != null) {
-                  parseResult.setOutputPath(element.getElementsByTagName("String").item(0).getTextContent());
+                  parseResult.setString(element.getElementsByTagName("String").item(0).getTextContent());
                }
             }
          }
@@ -1176,10 +1175,10 @@ public class NvtKitApi {
       if (parseResult == null) {
          return null;
       }
-      if (!parseResult.getRootPath().equals("0")) {
+      if (!parseResult.getStatus().equals("0")) {
          return null;
       }
-      return parseResult.getOutputPath();
+      return parseResult.getString();
    }
 
    public static Bitmap getHostLiveFrame(String uri) {
@@ -1204,15 +1203,15 @@ public class NvtKitApi {
       return null;
    }
 
-   public static String getDeviceInformation() {
+   public static String getMaxPhotoNum() {
       final String httpRequest = "http://" + Util.getHostName() + "/?custom=1&cmd=1003";
       final String fetchUrlContent = fetchUrlContent(httpRequest);
       if (fetchUrlContent == null) {
          return null;
       }
       final ParseResult parseResult = parseResponse(fetchUrlContent);
-      if (parseResult != null && parseResult.getRootPath().equals("0")) {
-         return parseResult.getErrorMessage();
+      if (parseResult != null && parseResult.getStatus().equals("0")) {
+         return parseResult.getValue();
       }
       return null;
    }
@@ -1230,9 +1229,9 @@ public class NvtKitApi {
       return map;
    }
 
-   public static String applySetFileRecordingIndex(final String s) {
+   public static String setAutoPowerOff(final String value) {
       NvtKitApi.setPwStatus(false);
-      final String httpRequest = "http://" + Util.getHostName() + "/?custom=1&cmd=3007&par=" + Integer.valueOf(s);
+      final String httpRequest = "http://" + Util.getHostName() + "/?custom=1&cmd=3007&par=" + Integer.valueOf(value);
       final String fetchUrlContent = fetchUrlContent(httpRequest);
       if (fetchUrlContent == null) {
          return null;
@@ -1242,7 +1241,7 @@ public class NvtKitApi {
          return null;
       }
       NvtKitApi.setPwStatus(true);
-      if (!parseResult.getRootPath().equals("0")) {
+      if (!parseResult.getStatus().equals("0")) {
          return null;
       }
       return NvtKitApi.successResult;
@@ -1274,9 +1273,9 @@ public class NvtKitApi {
       return null;
    }
 
-   public static String applyHttpStreamStatus(final boolean b) {
+   public static String setMovieAudio(final boolean enabled) {
       NvtKitApi.setPwStatus(false);
-      if (!b) {
+      if (!enabled) {
          final String httpRequest = "http://" + Util.getHostName() + "/?custom=1&cmd=2007&par=0";
          final String fetchUrlContent = fetchUrlContent(httpRequest);
          if (fetchUrlContent == null) {
@@ -1284,7 +1283,7 @@ public class NvtKitApi {
          }
          final ParseResult parseResponse = parseResponse(fetchUrlContent);
          NvtKitApi.setPwStatus(true);
-         if (parseResponse == null || !parseResponse.getRootPath().equals("0")) {
+         if (parseResponse == null || !parseResponse.getStatus().equals("0")) {
             return null;
          }
       }
@@ -1296,7 +1295,7 @@ public class NvtKitApi {
          }
          final ParseResult parseResponse2 = parseResponse(fetchUrlContent2);
          NvtKitApi.setPwStatus(true);
-         if (parseResponse2 == null || !parseResponse2.getRootPath().equals("0")) {
+         if (parseResponse2 == null || !parseResponse2.getStatus().equals("0")) {
             return null;
          }
          NvtKitApi.setPwStatus(true);
@@ -1317,21 +1316,21 @@ public class NvtKitApi {
          return null;
       }
       final ParseResult parseResult = parseResponse(fetchUrlContent);
-      if (parseResult == null || !"0".equals(parseResult.getRootPath())) {
+      if (parseResult == null || !"0".equals(parseResult.getStatus())) {
          return null;
       }
       return NvtKitApi.successResult;
    }
 
-   public static String getBatteryInfo() {
+   public static String getMaxRecordingTime() {
       final String httpRequest = "http://" + Util.getHostName() + "/?custom=1&cmd=2009";
       final String fetchUrlContent = fetchUrlContent(httpRequest);
       if (fetchUrlContent == null) {
          return null;
       }
       final ParseResult parseResponse = parseResponse(fetchUrlContent);
-      if (parseResponse != null && parseResponse.getRootPath().equals("0")) {
-         return parseResponse.getErrorMessage();
+      if (parseResponse != null && parseResponse.getStatus().equals("0")) {
+         return parseResponse.getValue();
       }
       return null;
    }
@@ -1343,7 +1342,7 @@ public class NvtKitApi {
          return null;
       }
       final ParseResult parseResponse = parseResponse(fetchUrlContent);
-      if (parseResponse == null || !parseResponse.getRootPath().equals("0")) {
+      if (parseResponse == null || !parseResponse.getStatus().equals("0")) {
          return null;
       }
       return NvtKitApi.successResult;
@@ -1356,15 +1355,15 @@ public class NvtKitApi {
          return null;
       }
       final ParseResult parseResponse = parseResponse(fetchUrlContent);
-      if (parseResponse != null && parseResponse.getRootPath().equals("0")) {
-         return parseResponse.getErrorMessage();
+      if (parseResponse != null && parseResponse.getStatus().equals("0")) {
+         return parseResponse.getValue();
       }
       return null;
    }
 
-   public static String setVideoResolution(final String str) {
+   public static String setLanguage(final String value) {
       setPwStatus(false);
-      final String httpRequest = "http://" + Util.getHostName() + "/?custom=1&cmd=3008&par=" + Integer.valueOf(str);
+      final String httpRequest = "http://" + Util.getHostName() + "/?custom=1&cmd=3008&par=" + Integer.valueOf(value);
       final String fetchUrlContent = fetchUrlContent(httpRequest);
       if (fetchUrlContent == null) {
          return null;
@@ -1374,22 +1373,22 @@ public class NvtKitApi {
          return null;
       }
       setPwStatus(true);
-      if (!parseResponse.getRootPath().equals("0")) {
+      if (!parseResponse.getStatus().equals("0")) {
          return null;
       }
       return NvtKitApi.successResult;
    }
 
-   public static String applyAVVideoQuality(final String s) {
+   public static String setTvFormat(final String value) {
       setPwStatus(false);
-      final String httpRequest = "http://" + Util.getHostName() + "/?custom=1&cmd=3009&par=" + Integer.valueOf(s);
+      final String httpRequest = "http://" + Util.getHostName() + "/?custom=1&cmd=3009&par=" + Integer.valueOf(value);
       final String fetchUrlContent = fetchUrlContent(httpRequest);
       if (fetchUrlContent == null) {
          return null;
       }
       final ParseResult parseResult = parseResponse(fetchUrlContent);
       setPwStatus(true);
-      if (parseResult == null || !parseResult.getRootPath().equals("0")) {
+      if (parseResult == null || !parseResult.getStatus().equals("0")) {
          return null;
       }
       return NvtKitApi.successResult;
@@ -1411,14 +1410,14 @@ public class NvtKitApi {
       if (parseResult == null) {
          return null;
       }
-      if (!parseResult.getRootPath().equals("0")) {
+      if (!parseResult.getStatus().equals("0")) {
          return null;
       }
       return NvtKitApi.successResult;
    }
 
-   public static String setCameraParameter10(final String s) {
-      final String httpRequest = "http://" + Util.getHostName() + "/?custom=1&cmd=3010&par=" + s;
+   public static String formatMemory(final String value) {
+      final String httpRequest = "http://" + Util.getHostName() + "/?custom=1&cmd=3010&par=" + value;
       final String fetchUrlContent = fetchUrlContent(httpRequest);
       if (fetchUrlContent == null) {
          return null;
@@ -1427,7 +1426,7 @@ public class NvtKitApi {
       if (parseResult == null) {
          return null;
       }
-      if (!parseResult.getRootPath().equals("0")) {
+      if (!parseResult.getStatus().equals("0")) {
          return null;
       }
       return NvtKitApi.successResult;
@@ -1443,10 +1442,10 @@ public class NvtKitApi {
       if (parseResult == null) {
          return null;
       }
-      if (!parseResult.getRootPath().equals("0")) {
+      if (!parseResult.getStatus().equals("0")) {
          return null;
       }
-      return parseResult.getOutputPath();
+      return parseResult.getString();
    }
 
    public static String sendCustomFunId4003(final String s) {
@@ -1459,7 +1458,7 @@ public class NvtKitApi {
       if (parseResult == null) {
          return null;
       }
-      if (!parseResult.getRootPath().equals("0")) {
+      if (!parseResult.getStatus().equals("0")) {
          return null;
       }
       return NvtKitApi.successResult;
@@ -1475,7 +1474,7 @@ public class NvtKitApi {
       if (parseResult == null) {
          return null;
       }
-      if (!parseResult.getRootPath().equals("0")) {
+      if (!parseResult.getStatus().equals("0")) {
          return null;
       }
       return NvtKitApi.successResult;
@@ -1491,10 +1490,10 @@ public class NvtKitApi {
       if (parseResult == null) {
          return null;
       }
-      if (!parseResult.getRootPath().equals("0")) {
+      if (!parseResult.getStatus().equals("0")) {
          return null;
       }
-      return parseResult.getErrorMessage();
+      return parseResult.getValue();
    }
 
    public static TreeMap getMenuOption() {
@@ -1563,10 +1562,10 @@ public class NvtKitApi {
       if (parseResult == null) {
          return null;
       }
-      if (parseResult.getRootPath() == null) {
+      if (parseResult.getStatus() == null) {
          return null;
       }
-      if (!parseResult.getRootPath().equals("0")) {
+      if (!parseResult.getStatus().equals("0")) {
          return null;
       }
       return NvtKitApi.successResult;
@@ -1581,7 +1580,7 @@ public class NvtKitApi {
       if (parseResponse == null) {
          return null;
       }
-      if (!parseResponse.getRootPath().equals("0")) {
+      if (!parseResponse.getStatus().equals("0")) {
          return null;
       }
       return NvtKitApi.successResult;

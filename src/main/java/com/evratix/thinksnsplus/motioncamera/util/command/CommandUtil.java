@@ -54,21 +54,21 @@ public class CommandUtil {
      * 获取电池状态
      */
     public static String getBatteryStatus() {
-        return NVTKitModel.getFirmware();
+        return NVTKitModel.getBatteryStatus();
     }
 
     /**
      * 获取最大可录像时长
      */
     public static String getMaxRecTime() {
-        return NVTKitModel.getGateway();
+        return NVTKitModel.getMaxRecTime();
     }
 
     /**
      * 获取录像的持续时间进度
      */
     public static String getRecTime() {
-        return NVTKitModel.getRecordingState();
+        return NVTKitModel.getRecordingTime();
     }
 
     /**
@@ -167,7 +167,7 @@ public class CommandUtil {
                         sendCommand(new ICommandTask() {
                             @Override
                             public void commandTask() {
-                                final String maxPhotoNum = NVTKitModel.getIpAddress();
+                                final String maxPhotoNum = NVTKitModel.getMaxPhotoNum();
                                 WzhUiUtil.postMainThread(new Runnable() {
                                     @Override
                                     public void run() {
@@ -202,7 +202,7 @@ public class CommandUtil {
             @Override
             public void commandTask() {
                 try {
-                    final String result = isRecord ? NVTKitModel.getChannelOne() : NVTKitModel.getChannelZero();
+                    final String result = isRecord ? NVTKitModel.startRecording() : NVTKitModel.stopRecording();
                     WzhUiUtil.postMainThread(new Runnable() {
                         @Override
                         public void run() {
@@ -325,7 +325,7 @@ public class CommandUtil {
         sendCommand(new ICommandTask() {
             @Override
             public void commandTask() {
-                final ParseResult fileList = NVTKitModel.getLastResult();
+                final ParseResult fileList = NVTKitModel.getFileList();
                 WzhUiUtil.postMainThread(new Runnable() {
                     @Override
                     public void run() {
@@ -456,7 +456,7 @@ public class CommandUtil {
                 try {
                     settingDeviceModel.setBatteryStatus(getBatteryStatus());
                     settingDeviceModel.setSdStatus(NVTKitModel.getStatus());
-                    settingDeviceModel.setPhotoNum(NVTKitModel.getIpAddress());
+                    settingDeviceModel.setPhotoNum(NVTKitModel.getMaxPhotoNum());
                     settingDeviceModel.setMovieTime(getMaxRecTime());
 
                     String recTime = getRecTime();
@@ -488,7 +488,7 @@ public class CommandUtil {
         sendCommand(new ICommandTask() {
             @Override
             public void commandTask() {
-                String result = NVTKitModel.getUptime();
+                String result = NVTKitModel.factoryReset();
                 // The answer, success or not, ends the wait; a failure then shows set_fail.
                 WzhWaitDialog.hideDialog();
                 setSettingData(result, iDeviceMsgListener);
@@ -503,7 +503,7 @@ public class CommandUtil {
         sendCommand(new ICommandTask() {
             @Override
             public void commandTask() {
-                String result = NVTKitModel.getValue(String.valueOf(position));
+                String result = NVTKitModel.setMovieResolution(String.valueOf(position));
                 setSettingData(result, iDeviceMsgListener);
             }
         });
@@ -516,7 +516,7 @@ public class CommandUtil {
         sendCommand(new ICommandTask() {
             @Override
             public void commandTask() {
-                String result = NVTKitModel.getLocale(String.valueOf(position));
+                String result = NVTKitModel.setCaptureSize(String.valueOf(position));
                 setSettingData(result, iDeviceMsgListener);
             }
         });
@@ -530,7 +530,7 @@ public class CommandUtil {
             @Override
             public void commandTask() {
 
-                String result = NVTKitModel.getResponse(String.valueOf(position));
+                String result = NVTKitModel.setCyclicRec(String.valueOf(position));
                 setSettingData(result, iDeviceMsgListener);
             }
         });
@@ -551,7 +551,7 @@ public class CommandUtil {
                 @Override
                 public void commandTask() {
                     boolean isOpen = "ON".equals(list_dateimprint.get(position));
-                    setSettingData(NVTKitModel.getFlagName(isOpen), iDeviceMsgListener);
+                    setSettingData(NVTKitModel.setDateImprint(isOpen), iDeviceMsgListener);
                 }
             });
         } else {
@@ -566,7 +566,7 @@ public class CommandUtil {
         sendCommand(new ICommandTask() {
             @Override
             public void commandTask() {
-                String result = NVTKitModel.getSession(String.valueOf(position));
+                String result = NVTKitModel.setLanguage(String.valueOf(position));
                 setSettingData(result, iDeviceMsgListener);
             }
         });
@@ -584,7 +584,7 @@ public class CommandUtil {
                 @Override
                 public void commandTask() {
                     boolean isOpen = "ON".equals(list_movie_audio.get(position));
-                    setSettingData(NVTKitModel.getStatusFlag(isOpen), iDeviceMsgListener);
+                    setSettingData(NVTKitModel.setMovieAudio(isOpen), iDeviceMsgListener);
                 }
             });
         } else {
@@ -599,7 +599,7 @@ public class CommandUtil {
         sendCommand(new ICommandTask() {
             @Override
             public void commandTask() {
-                String result = NVTKitModel.getPath(String.valueOf(position));
+                String result = NVTKitModel.setTvFormat(String.valueOf(position));
                 setSettingData(result, iDeviceMsgListener);
             }
         });
@@ -616,7 +616,7 @@ public class CommandUtil {
                 @Override
                 public void commandTask() {
                     boolean isOpen = "ON".equals(list_movie_hdr.get(position));
-                    setSettingData(NVTKitModel.getFlag(isOpen), iDeviceMsgListener);
+                    setSettingData(NVTKitModel.setMovieWdr(isOpen), iDeviceMsgListener);
                 }
             });
         } else {
@@ -632,9 +632,7 @@ public class CommandUtil {
         sendCommand(new ICommandTask() {
             @Override
             public void commandTask() {
-                // This is the String command getUser, distinct from getStatusFlag(boolean)
-                // used in setMovieAudio.
-                String result = NVTKitModel.getUser("1");
+                String result = NVTKitModel.formatMemory("1");
                 // As in sendSysDev, the answer ends the wait whatever it is.
                 WzhWaitDialog.hideDialog();
                 setSettingData(result, deviceSettingListener);
@@ -649,7 +647,7 @@ public class CommandUtil {
         sendCommand(new ICommandTask() {
             @Override
             public void commandTask() {
-                String result = NVTKitModel.getHost(String.valueOf(position));
+                String result = NVTKitModel.setSensorSensitivity(String.valueOf(position));
                 setSettingData(result, iDeviceMsgListener);
             }
         });
@@ -662,7 +660,7 @@ public class CommandUtil {
         sendCommand(new ICommandTask() {
             @Override
             public void commandTask() {
-                String result = NVTKitModel.getStatusByKey(String.valueOf(position));
+                String result = NVTKitModel.setMovieEv(String.valueOf(position));
                 setSettingData(result, iDeviceMsgListener);
             }
         });
@@ -684,11 +682,11 @@ public class CommandUtil {
                     String day = "" + calendar.get(Calendar.DATE);
                     // Date and time come from one Calendar snapshot, and the date is sent before
                     // the time.
-                    NVTKitModel.buildUrl3(year, month, day);
+                    NVTKitModel.setDate(year, month, day);
                     String hour = "" + calendar.get(Calendar.HOUR_OF_DAY);
                     String minute = "" + calendar.get(Calendar.MINUTE);
                     String second = "" + calendar.get(Calendar.SECOND);
-                    NVTKitModel.getInfo3(hour, minute, second);
+                    NVTKitModel.setTime(hour, minute, second);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -864,7 +862,7 @@ public class CommandUtil {
 
         try {
             //摄像头的 wifi 信息
-            Map<String, String> map = NVTKitModel.getMap();
+            Map<String, String> map = NVTKitModel.getCameraWifi();
             settingDeviceModel.setCameraWifi(map);
             // The Wi-Fi map may be null. The password is only set when the map holds a
             // "passphrase" entry.
@@ -874,10 +872,10 @@ public class CommandUtil {
                 }
             }
             //内存大小
-            settingDeviceModel.setSdMemory(NVTKitModel.getSsid());
+            settingDeviceModel.setSdMemory(NVTKitModel.getSdMemory());
             settingDeviceModel.setSdStatus(NVTKitModel.getStatus());
             //设备版本
-            settingDeviceModel.setDeviceVersion(NVTKitModel.getLastStatus());
+            settingDeviceModel.setDeviceVersion(NVTKitModel.getDeviceVersion());
 
             // An exception in any of the queries above lands in the catch, and then the listener
             // gets no callback.
@@ -904,7 +902,7 @@ public class CommandUtil {
         sendCommand(new ICommandTask() {
             @Override
             public void commandTask() {
-                String result = NVTKitModel.getUrl(String.valueOf(index));
+                String result = NVTKitModel.setAutoPowerOff(String.valueOf(index));
                 setSettingData(result, deviceSettingListener);
             }
         });
@@ -922,7 +920,7 @@ public class CommandUtil {
                 // removeEventHandler() runs first in both Wi-Fi setters and its return is ignored. Only the second
                 // call's result decides success.
                 NVTKitModel.removeEventHandler();
-                String result = NVTKitModel.getHeader(wifiName);
+                String result = NVTKitModel.setSsid(wifiName);
                 setSettingData(result, iDeviceMsgListener);
             }
         });
@@ -940,7 +938,7 @@ public class CommandUtil {
                 // Same order as setNewWifiName: removeEventHandler() first, then the setter, whose result alone is
                 // reported.
                 NVTKitModel.removeEventHandler();
-                String result = NVTKitModel.getDescription(wifiPwd);
+                String result = NVTKitModel.setPassphrase(wifiPwd);
                 setSettingData(result, iDeviceMsgListener);
             }
         });
@@ -957,7 +955,7 @@ public class CommandUtil {
                 @Override
                 public void commandTask() {
                     boolean isOn = "ON".equals(list_set_auto_recording.get(position));
-                    setSettingData(NVTKitModel.getStatusText(isOn), iDeviceMsgListener);
+                    setSettingData(NVTKitModel.setAutoRecording(isOn), iDeviceMsgListener);
                 }
             });
         } else {
@@ -979,12 +977,12 @@ public class CommandUtil {
                 // This callback runs on the pool thread, not through postMainThread as the other
                 // queries do. A null result, or either list being null, gives (null, null), so the
                 // caller only ever sees both lists or neither.
-                ParseResult result = NVTKitModel.getParseResult();
+                ParseResult result = NVTKitModel.getMovieSizes();
                 if (result == null) {
                     iMovieResolutionListener.onMovieResolution(null, null);
                 } else {
-                    ArrayList<String> titles = result.getIncludedFiles();
-                    ArrayList<String> values = result.getSkippedFiles();
+                    ArrayList<String> titles = result.getItemNames();
+                    ArrayList<String> values = result.getItemIndexes();
                     if (titles == null || values == null) {
                         iMovieResolutionListener.onMovieResolution(null, null);
                     } else {
@@ -1000,7 +998,7 @@ public class CommandUtil {
             @Override
             public void commandTask() {
                 // The status result is only printed, and no listener is told.
-                String status = NVTKitModel.getModel();
+                String status = NVTKitModel.queryDeviceStatus();
                 System.out.println("s:" + status);
             }
         });
