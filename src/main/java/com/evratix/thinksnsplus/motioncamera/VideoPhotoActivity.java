@@ -16,6 +16,7 @@ import butterknife.OnClick;
 
 import com.tortetec.nvtkit.NVTKitModel;
 import com.tortetec.util.ProfileItem;
+import com.tortetec.util.VideoEvent;
 import com.evratix.thinksnsplus.R;
 import com.evratix.thinksnsplus.modules.home.HomeActivity;
 import com.evratix.thinksnsplus.motioncamera.lycamera.BaseActivity;
@@ -84,19 +85,19 @@ public class VideoPhotoActivity extends BaseActivity implements VideoInterface{
             // 播放器事件只打印日志
             if (msg.what == CAMERA_TYPE) {
                 String event = msg.obj.toString();
-                if (event.equals(String.valueOf(260))) {
+                if (event.equals(String.valueOf(VideoEvent.PLAYING))) {
                     System.out.println("MediaPlayerPlaying");
-                } else if (event.equals(String.valueOf(261))) {
+                } else if (event.equals(String.valueOf(VideoEvent.PAUSED))) {
                     System.out.println("MediaPlayerPaused");
-                } else if (event.equals(String.valueOf(262))) {
+                } else if (event.equals(String.valueOf(VideoEvent.STOPPED))) {
                     System.out.println("MediaPlayerStopped");
-                } else if (event.equals(String.valueOf(265))) {
+                } else if (event.equals(String.valueOf(VideoEvent.END_REACHED))) {
                     System.out.println("MediaPlayerEndReached");
-                } else if (event.equals(String.valueOf(266))) {
+                } else if (event.equals(String.valueOf(VideoEvent.ENCOUNTERED_ERROR))) {
                     System.out.println("MediaPlayerEncounteredError");
-                } else if (event.equals(String.valueOf(267))) {
+                } else if (event.equals(String.valueOf(VideoEvent.TIME_CHANGED))) {
                     System.out.println("MediaPlayerTimeChanged");
-                } else if (event.equals(String.valueOf(268))) {
+                } else if (event.equals(String.valueOf(VideoEvent.POSITION_CHANGED))) {
                     System.out.println("MediaPlayerPositionChanged");
                 }
             }
